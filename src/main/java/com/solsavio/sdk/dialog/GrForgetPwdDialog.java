@@ -1,0 +1,284 @@
+package com.solsavio.sdk.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solsavio.sdk.BaseApi;
+import com.solsavio.sdk.SkinUtils;
+import com.solsavio.sdk.activity.GrOnlineServiceActivity;
+import com.solsavio.sdk.base.GrR;
+import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.interfaces.HttpCallBack;
+import com.solsavio.sdk.plugin.SolsavioControl;
+import com.solsavio.sdk.service.LoginService;
+import com.solsavio.sdk.utils.CheckPhoneUtils;
+import com.solsavio.sdk.utils.DialogHelper;
+import com.solsavio.sdk.utils.GrRUtil;
+import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.SPUtil;
+import com.solsavio.sdk.utils.ToastUtils;
+import com.solsavio.sdk.utils.UiMessageUtils;
+import com.solsavio.sdk.utils.Util;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 找回密码对话框
+ */
+
+public class GrForgetPwdDialog extends GrSmallDialog implements UiMessageUtils.UiMessageCallback, HttpCallBack {
+
+    public GrForgetPwdDialog(@NonNull Activity context) {
+        super(context);
+    }
+
+    private TextView title;
+    private ImageView titleIv;
+    private TextView onlineServiceBtn, phoneBtn, confirmBtn;
+    private EditText accountEdit, phoneEdit, codeEdit;
+    private ImageView backBtn;
+    private String phone, code, userAccount;
+    private boolean isChanging = false;
+
+    @Override
+    public void onStart() {
+        onStart(SkinUtils.getWindowSize(), 0.9)
+                .setOnOutSideListener();
+    }
+
+    @Override
+    public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
+        getWindow().setWindowAnimations(GrR.style.gr_dialogWindowAnim);
+        return inflater.inflate(GrR.layout.gr_forgetpwd, null);
+    }
+
+    @Override
+    public void initView(View v) {
+        title = (TextView) v.findViewById(GrR.id.gr_dialog_title_bar);
+        titleIv = (ImageView) v.findViewById(GrR.id.gr_dialog_title_bar_iv);
+        onlineServiceBtn = (TextView) v.findViewById(GrR.id.gr_online_service_forgetpwd);
+        accountEdit = (EditText) v.findViewById(GrR.id.gr_forgetpwd_account_dialog);
+        phoneEdit = (EditText) v.findViewById(GrR.id.gr_forgetpwd_phone_dialog);
+        codeEdit = (EditText) v.findViewById(GrR.id.gr_code_forgetpwd_dialog);
+        accountEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        phoneEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        codeEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        backBtn = (ImageView) v.findViewById(GrR.id.gr_dialog_title_bar_button_left);
+        phoneBtn = (TextView) v.findViewById(GrR.id.gr_getcode_forgetpwd_dialog);
+        confirmBtn = (TextView) v.findViewById(GrR.id.gr_account_forgetpwd_log_dialog);
+        onlineServiceBtn.setOnClickListener(this);
+        backBtn.setOnClickListener(this);
+        phoneBtn.setOnClickListener(this);
+        confirmBtn.setOnClickListener(this);
+        setCanceledOnTouchOutside(false);
+        weakText = new WeakReference<>(phoneBtn);
+    }
+
+    @Override
+    public void updata(View v) {
+        title.setText(GrRUtil.string("gr_forget_pwd_title"));
+        titleIv.setImageResource(GrRUtil.drawable("gr_forget_pwd_title"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == onlineServiceBtn) {
+            getActivity().startActivity(new Intent(getActivity(), GrOnlineServiceActivity.class));
+        }
+        if (v == backBtn) {
+            dismiss();
+        }
+        if (v == phoneBtn) {
+            phone = phoneEdit.getText().toString().trim();
+            userAccount = accountEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(userAccount)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_username_not_null"));
+            } else if (("" + userAccount).length() < 6) {
+                ToastUtils.toastShow(GrRUtil.string("gr_username_lower_six"));
+            } else if (("" + userAccount).length() > 18) {
+                ToastUtils.toastShow(GrRUtil.string("gr_username_bigger_eighteen"));
+            } else if (TextUtils.isEmpty(phone)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_phone_not_null"));
+            } else if (!CheckPhoneUtils.isPhoneLegal(phone))
+                ToastUtils.toastShow(GrRUtil.string("gr_phone_format_error"));
+            else {
+                if (SkinUtils.getSkinType() == 0) {
+                    phoneBtn.setBackground(getDrawable(GrR.drawable.gr_btn_code_press));
+                }
+                timer.start();
+                phoneBtn.setEnabled(false);
+                toFindPwd(userAccount, phone, "", 1);
+            }
+        }
+        if (v == confirmBtn) {
+            //上报确认按钮点击
+            BaseApi.getInstance().uploadSDKBehavior(12);
+            code = codeEdit.getText().toString().trim();
+            phone = phoneEdit.getText().toString().trim();
+            userAccount = accountEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(userAccount)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_username_not_null"));
+            } else if (("" + userAccount).length() < 6) {
+                ToastUtils.toastShow(GrRUtil.string("gr_username_lower_six"));
+            } else if (("" + userAccount).length() > 18) {
+                ToastUtils.toastShow(GrRUtil.string("gr_username_bigger_eighteen"));
+            } else if (TextUtils.isEmpty(phone)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_phone_not_null"));
+            } else if (!CheckPhoneUtils.isPhoneLegal(phone)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_phone_format_error"));
+            } else if (TextUtils.isEmpty(code)) {
+                ToastUtils.toastShow(GrRUtil.string("gr_code_not_null"));
+            } else {
+                toFindPwd(userAccount, phone, code, 2);
+            }
+        }
+    }
+
+    private void toFindPwd(String account, String phone, String code, int type) {
+        if (isChanging)
+            return;
+        isChanging = true;
+        DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
+        if (type == 1) {
+            LoginService.getInstance().findPasswordCode(18, account, phone, this);
+        } else {
+            LoginService.getInstance().findPasswordCodeCheck(19, account, phone, code, this);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        accountEdit.setText("");
+        phoneEdit.setText("");
+        codeEdit.setText("");
+        if (timer != null)
+            timer.cancel();
+        if (dismissType == 0) {
+            SolsavioControl.getInstance().callbackLoginDialog(getActivity());
+            SPUtil.share("SOLSAVIO_FORGET_PWD_ACCOUNT", "");
+            SPUtil.share("SOLSAVIO_FORGET_PWD_PHONE", "");
+            SPUtil.share("SOLSAVIO_FORGET_PWD_CODE", "");
+        }
+        super.dismiss();
+    }
+
+    private int dismissType = 0;
+
+    private void findPasswordCodeResult(CommenHttpResult result) {
+        DialogHelper.hideProgressDialog();
+        isChanging = false;
+        if (result == null)
+            ToastUtils.toastShow(GrR.string.gr_network_error);
+        else {
+            if (result.getRet() == 1) {
+                ToastUtils.toastShow(GrRUtil.string("gr_sended_phone_code"));
+            } else {
+                timer.cancel();
+                phoneBtn.setEnabled(true);
+                if (SkinUtils.getSkinType() == 0) {
+                    phoneBtn.setBackground(getDrawable(GrR.drawable.gr_btn_code_nom));
+                }
+                phoneBtn.setText(GrRUtil.string("gr_get_phone_code"));
+                if (!TextUtils.isEmpty(result.getMsg()))
+                    ToastUtils.toastShow(result.getMsg());
+            }
+        }
+    }
+
+    private void findPasswordCodeCheckResult(CommenHttpResult result) {
+        DialogHelper.hideProgressDialog();
+        isChanging = false;
+        if (result == null)
+            ToastUtils.toastShow(GrR.string.gr_network_error);
+        else {
+            if (result.getRet() == 1) {
+                ToastUtils.toastShow(GrRUtil.string("gr_verify_code_success"));
+                SPUtil.share("SOLSAVIO_FORGET_PWD_ACCOUNT", userAccount);
+                SPUtil.share("SOLSAVIO_FORGET_PWD_PHONE", phone);
+                SPUtil.share("SOLSAVIO_FORGET_PWD_CODE", code);
+                dismissType = 1;
+                new GrSetPwdDialog(getActivity(), userAccount).show();
+                dismiss();
+            } else {
+                if (!TextUtils.isEmpty(result.getMsg()))
+                    ToastUtils.toastShow(result.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(int requestId, Object result) {
+        switch (requestId) {
+            case 18:
+                findPasswordCodeResult((CommenHttpResult) result);
+                break;
+            case 19:
+                findPasswordCodeCheckResult((CommenHttpResult) result);
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(int requestId, String error) {
+        switch (requestId) {
+            case 18:
+                findPasswordCodeResult(null);
+                break;
+            case 19:
+                findPasswordCodeCheckResult(null);
+                break;
+        }
+    }
+
+    private WeakReference<TextView> weakText;
+
+    CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        @Override
+        public void onTick(long l) {
+            weakText.get().setText((l / 1000) + "秒后重试");
+        }
+
+        @Override
+        public void onFinish() {
+            weakText.get().setEnabled(true);
+            if (SkinUtils.getSkinType() == 0) {
+                weakText.get().setBackground(getDrawable(GrR.drawable.gr_btn_code_nom));
+            }
+            weakText.get().setText(GrRUtil.string("gr_get_phone_code"));
+        }
+    };
+
+    @Override
+    public void onTouchOutside() {
+        boolean isOpen = Util.checkInputMethodVisible(getActivity(), accountEdit) || Util.checkInputMethodVisible(getActivity(), phoneEdit) || Util.checkInputMethodVisible(getActivity(), codeEdit);
+        LogUtil.i("isOpen : " + isOpen);
+        if (isOpen) {
+            Util.hideSoftInputForDialogFragment(accountEdit, getActivity());
+            return;
+        }
+        dismiss();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (timer != null)
+            timer.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void handleMessage(@NonNull UiMessageUtils.UiMessage uiMessage) {
+        if (uiMessage.getId() == -983) {                   //结束忘记密码界面
+            dismiss();
+        }
+    }
+}

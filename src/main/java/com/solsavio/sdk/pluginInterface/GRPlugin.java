@@ -1,0 +1,5 @@
+package com.solsavio.sdk.pluginInterface;
+
+public interface GRPlugin {
+    boolean isSupportMethod(String method);
+}
