@@ -10,6 +10,7 @@ import com.solsavio.server.BackendServer;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +26,8 @@ public class AppDriver {
     private int toastsSeen;
 
     /** Starts the backend stand-in and the app as Android does: application, then the launcher activity. */
-    public AppDriver start() {
-        BackendServer.start();
+    public AppDriver start() throws Exception {
+        BackendServer.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         settle();
         return this;
