@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solsavio.sdk.bean.GrBaseInfo;
+import com.solsavio.sdk.common.Constants;
+import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.server.BackendServer;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -27,6 +30,15 @@ public class AppDriver {
 
     /** Starts the backend stand-in and the app as Android does: application, then the launcher activity. */
     public AppDriver start() throws Exception {
+        return start(null);
+    }
+
+    /** The same, with the login type setting of the developer config for this run ("C": the SDK's own accounts). */
+    public AppDriver start(String loginType) throws Exception {
+        if (loginType != null) {
+            GrSDK.getInstance().getSDKParams().put(Constants.SOLSAVIO_LGOIN_PLATFORMTYPE, loginType);
+            GrBaseInfo.getInstance().setLoginType();
+        }
         BackendServer.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         settle();

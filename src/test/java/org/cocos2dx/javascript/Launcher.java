@@ -16,7 +16,7 @@ import java.nio.file.Paths;
 public class Launcher {
     @Test
     public void launch() throws Exception {
-        AppDriver app = new AppDriver().start();
+        AppDriver app = new AppDriver().start("own".equals(System.getProperty("login")) ? "C" : null);
         report(app);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "example.script")))) {
             if (line.trim().isEmpty() || line.startsWith("#")) continue;
