@@ -17,7 +17,6 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -26,10 +25,12 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -83,6 +84,7 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Integer> giftsLeft = new HashMap<>();
     private final Set<String> usedActivationCodes = new HashSet<>();
     private Map<String, String> lastRoleReport;
+    private final Map<String, List<Map<String, String>>> received = new HashMap<>(); // 路径 -> 每次请求的参数
     private int updateState;
     private String payFlag;
     private int nextUserID, nextOrder;
@@ -113,14 +115,15 @@ public class BackendServer implements HttpHandler {
             }
             instance = new BackendServer(port);
         } catch (BindException e) {
-            // 同一JVM里另一个类加载器（另一个Robolectric沙箱）的副本还占着端口：让它停下再接手
-            new URL("http://127.0.0.1:" + port + "/stop").openStream().close();
+            // 另一次运行还占着端口：等它结束再接手
             for (int i = 0; instance == null; i++) {
                 try {
+                    Thread.sleep(200);
                     instance = new BackendServer(port);
                 } catch (BindException again) {
-                    if (i == 50) throw again;
-                    try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+                    if (i == 1500) throw again;
+                } catch (InterruptedException interrupted) {
+                    throw e;
                 }
             }
         } catch (GeneralSecurityException e) {
@@ -180,7 +183,15 @@ public class BackendServer implements HttpHandler {
         }
     }
 
+    /** The params of each request to this path (e.g. "/event.php", "/api/kf.php") since start or reset, oldest first. */
+    public static List<Map<String, String>> received(String path) {
+        synchronized (instance) {
+            return new ArrayList<>(instance.received.getOrDefault(path, new ArrayList<>()));
+        }
+    }
+
     private synchronized void clear() {
+        received.clear();
         accounts.clear();
         huaweiAccounts.clear();
         sessions.clear();
@@ -213,17 +224,10 @@ public class BackendServer implements HttpHandler {
                 p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
             }
         }
-        if (path.equals("/stop")) {
-            send(exchange, 200, "text/plain", "stopping".getBytes(StandardCharsets.UTF_8));
-            synchronized (BackendServer.class) {
-                if (instance == this) instance = null;
-            }
-            new Thread(() -> server.stop(0)).start();
-            return;
-        }
         Object reply;
         try {
             synchronized (this) {
+                received.computeIfAbsent(path, k -> new ArrayList<>()).add(p);
                 reply = answer(path, p, "http://" + exchange.getRequestHeaders().getFirst("Host"));
             }
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.utils.SolsaVioThreadManager;
 import com.solsavio.server.BackendServer;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +85,44 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 return;
             }
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            boolean requests = ((ThreadPoolExecutor) SolsaVioThreadManager.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !requests ? quiet + 1 : 0;
+        }
+    }
+
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** Does the action and settles with System.exit stopped (a SecurityManager installed only meanwhile); true if the app called it. */
+    @SuppressWarnings("removal")
+    public boolean exits(Action action) throws Exception {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+        try {
+            action.run();
+            settle();
+            return false;
+        } catch (Exception e) {
+            for (Throwable t = e; t != null; t = t.getCause()) {
+                if (t instanceof SecurityException && String.valueOf(t.getMessage()).startsWith("System.exit(")) return true;
+            }
+            throw e;
+        } finally {
+            System.setSecurityManager(before);
         }
     }
 

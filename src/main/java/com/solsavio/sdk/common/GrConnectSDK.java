@@ -498,6 +498,7 @@ public class GrConnectSDK implements HttpCallBack {
 		if (!Constants.SOLSAVIO_INIT_CHANNELS.contains(channelKey)) {
 			SystemService.getInstance().activateGame(GrSDK.getInstance().getApplication(), true, 1, this);
 		} else {
+			if (!BaseConnectSDK.getInstance().isSupportThird()) UiMessageUtils.getInstance().addListener(messageCallback);
 			GrSDK.getInstance().init(GrSDK.getInstance().getContext());
 		}
 	}
