@@ -83,10 +83,14 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Order> purchases = new HashMap<>();         // 华为 purchaseToken -> 已发货订单
     private final Map<String, Integer> giftsLeft = new HashMap<>();
     private final Set<String> usedActivationCodes = new HashSet<>();
+    private final Set<String> banned = new HashSet<>();                   // 被封禁的用户名
     private Map<String, String> lastRoleReport;
     private final Map<String, List<Map<String, String>>> received = new HashMap<>(); // 路径 -> 每次请求的参数
     private int updateState;
     private String payFlag;
+    private boolean deliveryFails;
+    private int mobileRegState;
+    private String miniGameLink;
     private int nextUserID, nextOrder;
 
     private BackendServer(int port) throws IOException {
@@ -176,6 +180,34 @@ public class BackendServer implements HttpHandler {
         }
     }
 
+    /** kf.php's mini game link (xyx_info.game_link), "" (default) for none. */
+    public static void setMiniGameLink(String url) {
+        synchronized (instance) {
+            instance.miniGameLink = url;
+        }
+    }
+
+    /** getRegisterProtocolState's mobile_reg_state: 1 (default) phone registration only, 0 account, one-tap and phone registration. */
+    public static void setMobileRegState(int state) {
+        synchronized (instance) {
+            instance.mobileRegState = state;
+        }
+    }
+
+    /** While true, pay_query.php cannot confirm a Huawei purchase yet (ret 0) and delivers nothing. */
+    public static void setDeliveryFails(boolean fails) {
+        synchronized (instance) {
+            instance.deliveryFails = fails;
+        }
+    }
+
+    /** Bans the account with this user name: the server refuses its logins (getToken ret 0) until reset. */
+    public static void ban(String uname) {
+        synchronized (instance) {
+            instance.banned.add(uname);
+        }
+    }
+
     /** The params of the last getUserInfo.php (role report), or null. */
     public static Map<String, String> lastRoleReport() {
         synchronized (instance) {
@@ -201,6 +233,7 @@ public class BackendServer implements HttpHandler {
         orders.clear();
         purchases.clear();
         usedActivationCodes.clear();
+        banned.clear();
         giftsLeft.clear();
         for (String[] gift : GIFTS) {
             giftsLeft.put(gift[0], Integer.parseInt(gift[2]));
@@ -208,6 +241,9 @@ public class BackendServer implements HttpHandler {
         lastRoleReport = null;
         updateState = 0;
         payFlag = "0";
+        deliveryFails = false;
+        mobileRegState = 1;
+        miniGameLink = "";
         nextUserID = 10001;
         nextOrder = 1;
     }
@@ -267,7 +303,7 @@ public class BackendServer implements HttpHandler {
                 return "solsavio update package".getBytes(StandardCharsets.UTF_8);
             case "/api/kf.php":
                 return json("ret", 1, "phonenum", "400-800-8888", "contact_url", base + "/api/kf_chat.php?gameid=" + p.get("gameid") + "&userName=" + URLEncoder.encode(String.valueOf(p.get("userName")), "UTF-8"),
-                        "qq_url", "", "state", 1, "xyx_info", json("game_link", "", "gift_code", "", "auto_pop", 0, "pop_time", 10, "pop_content", ""));
+                        "qq_url", "", "state", 1, "xyx_info", json("game_link", miniGameLink, "gift_code", "", "auto_pop", 0, "pop_time", 10, "pop_content", ""));
             case "/api/kf_chat.php":
                 return "<html><body><h3>在线客服</h3><p>游戏 " + p.get("gameid") + "，账号 " + p.get("userName") + "，您好，请描述您的问题。</p></body></html>";
             case "/tongji.php":
@@ -303,7 +339,7 @@ public class BackendServer implements HttpHandler {
             case "getprivkey":
                 return json("ret", 1, "pri_k2", Base64.getEncoder().encodeToString(keyPair.getPrivate().getEncoded()));
             case "getRegisterProtocolState":
-                return json("ret", 1, "data", json("state", 1, "mobile_reg_state", 1));
+                return json("ret", 1, "data", json("state", 1, "mobile_reg_state", mobileRegState));
             case "getGameBindPhoneGiftRule": {
                 int state = 0;
                 for (String[] gift : GIFTS) {
@@ -508,10 +544,16 @@ public class BackendServer implements HttpHandler {
         if (account == null) {
             return json("ret", 0, "data", "登录验证失败，请重新登录");
         }
+        if (banned.contains(account.uname)) {
+            return json("ret", 0, "data", "该账号已被封禁");
+        }
         String token = newSession(account);
         return json("ret", 1, "msg", "ok", "data", json("userID", account.userID, "sdkUserID", openid2.isEmpty() ? String.valueOf(account.userID) : md5(openid2),
                 "username", account.uname, "sdkUserName", account.uname, "token", token, "extension", p.get("extension"), "channelID", String.valueOf(p.get("channelID")),
-                "check_verified", 0, "verified_pop", 0, "isReg", isReg, "user_game_sign_reg", isReg));
+                "check_verified", 0, "verified_pop", 0, "isReg", isReg, "user_game_sign_reg", isReg,
+                // 渠道（第三方）登录另读的会话字段，同 sdk_passport login
+                "fcm", account.fcm, "bindPhone", account.phone.isEmpty() ? "0" : "1", "phone_number", account.phone, "passwd", "", "hidewindow", 0,
+                "act_code_state", 0, "is_full_screen", 0, "hide_red_button", 0, "red_packet_url", "", "h5_sdk_url", "", "icp", "", "icp_url", ""));
     }
 
     private JSONObject newOrder(Map<String, String> p) throws JSONException {
@@ -571,7 +613,7 @@ public class BackendServer implements HttpHandler {
     private JSONObject deliver(Map<String, String> p) throws JSONException {
         String purchaseToken = p.get("purchaseToken");
         String productId = p.get("productId");
-        if (purchaseToken == null || purchaseToken.isEmpty() || productId == null || productId.isEmpty()) {
+        if (deliveryFails || purchaseToken == null || purchaseToken.isEmpty() || productId == null || productId.isEmpty()) {
             return json("ret", 0, "msg", "参数错误");
         }
         Order order = purchases.get(purchaseToken);

@@ -53,6 +53,11 @@ public abstract class BaseSDK {
                 LogUtil.i("f gettoken success");
                 getTokenSuccess(tokenBeanAll);
             }
+
+            @Override
+            public void onGetTokenFail(String msg) {
+                getTokenFail(msg);
+            }
         });
         if (!isInited()){
             loginAfterInit = true;
@@ -107,6 +112,7 @@ public abstract class BaseSDK {
     protected abstract void exit();
     protected abstract void submitExtraData(GrUserExtraData userExtraData);
     protected abstract void getTokenSuccess(String tokenBeanAll);
+    protected void getTokenFail(String tokenBeanAll){}
 
     protected  void submitMediaData(String type, JSONObject object){
     }

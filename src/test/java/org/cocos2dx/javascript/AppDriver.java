@@ -54,7 +54,10 @@ public class AppDriver {
         Object result = null;
         if (parts[0].equals("type")) {
             String[] idText = arg.split("\\s+", 2);
-            ((TextView) view(idText[0])).setText(idText.length > 1 ? idText[1] : "");
+            String text = idText.length > 1 ? idText[1] : "";
+            // "sms:PHONE" types the code the backend last sent to that phone
+            if (text.startsWith("sms:")) text = BackendServer.lastCode(text.substring(4));
+            ((TextView) view(idText[0])).setText(text);
         } else if (parts[0].equals("click")) {
             view(arg).performClick();
         } else if (parts[0].equals("back")) {

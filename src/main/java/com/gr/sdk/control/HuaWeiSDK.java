@@ -17,6 +17,7 @@ import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrSDKParams;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.GRActivityCallback;
@@ -270,12 +271,19 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
         DialogHelper.hideProgressDialog();
         isLoggingIn = false;
         GrTokenBean tokenBean = GRVerifyService.getInstance().parseAuthResult(result);
+        GrConnectSDK.getInstance().thirdLoginReturn(GRVerifyService.getInstance().parseThirdAuthResult(result));
         if (tokenBean.getIsReg() == 1) {
             MLogUtil.d("isNewReg");
             eventReg(tokenBean);
         }
         obtainOwnedPurchases();
         HwFloatView.getInstance().startFloatView(GrSDK.getInstance().getContext(), Util.getIntFromMateData(GrSDK.getInstance().getContext(), "hw_appid") + "", Util.getIntFromMateData(GrSDK.getInstance().getContext(), "hw_forum_detail") + "");
+    }
+
+    @Override
+    protected void getTokenFail(String result) {
+        DialogHelper.hideProgressDialog();
+        isLoggingIn = false;
     }
 
     private void obtainOwnedPurchases() {

@@ -311,6 +311,7 @@ public class GrConnectSDK implements HttpCallBack {
 			GrSDK.getInstance().setH5AutoLoginStatus(false);
 			Log.d("xyy", "logoutConfig SOLSAVIO_LOGIN：" + SPUtil.getBoolValue("solsavio_login"));
 			GrBaseInfo.getInstance().setSessionObj(null);
+			setLogoutState();
 			SolsavioIM.getInstance().publishMessage("LOGOUT", "log", 1);
 			SolsavioAddictionCheck.getInstance().ageWarnTipsShow(activity);
             SolsavioCrash.getInstance().logout();

@@ -411,7 +411,6 @@ public class GrSDK implements HttpCallBack {
 	 * @param callback
 	 */
 	public void setActivityCallback(GRActivityCallback callback) {
-		acts.clear();
 		if (!acts.contains(callback) && callback != null) {
 			acts.add(callback);
 		}
@@ -666,6 +665,9 @@ public class GrSDK implements HttpCallBack {
 			}
 		} else {
 
+			if (tokenCallBack != null) {
+				tokenCallBack.onGetTokenFail((String)data);
+			}
 			if (sdkTokenCallBack != null) {
 				sdkTokenCallBack.onGetTokenFail((String)data);
 			}
