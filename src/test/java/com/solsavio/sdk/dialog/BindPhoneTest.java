@@ -7,8 +7,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.solsavio.sdk.dialog.UserCenterTest.lastPassport;
-import static com.solsavio.sdk.dialog.UserCenterTest.ownLogin;
+import static com.solsavio.sdk.dialog.OwnAccounts.login;
+import static com.solsavio.sdk.dialog.OwnAccounts.passport;
+import static com.solsavio.sdk.dialog.OwnAccounts.startAtLoginDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,8 @@ public class BindPhoneTest {
      */
     @Test
     public void bindPhoneFromTheGiftTipsThenResetPasswordByPhone() throws Exception {
-        AppDriver app = ownLogin();
+        AppDriver app = startAtLoginDialog();
+        login(app, "player1", "secret1");
         assertTrue(app.dialog() instanceof GrBindPhoneGiftTipsDialog);
         app.run("click gr_iv_bind_phone_gift_tips");
         assertTrue(app.dialog() instanceof GrBindingPhoneDialog);
@@ -37,7 +39,7 @@ public class BindPhoneTest {
         app.run("click gr_bindingphone_code_btn");
         assertEquals("绑定成功", app.newToast());
         assertTrue(app.dialog() instanceof GrGetGiftCodeDialog);
-        assertEquals("102", lastPassport("get_gamecode").get("hd"));
+        assertEquals("102", passport("get_gamecode").get(0).get("hd"));
         assertTrue(app.dialogTexts().get(2).startsWith("GIFT102"));
         app.run("click gr_getgiftcode_copy");
 
@@ -46,7 +48,7 @@ public class BindPhoneTest {
         assertEquals("已绑定", app.dialogTexts().get(7));
         app.run("click gr_personal_center_changepwd_layout");
         assertTrue(app.dialog() instanceof GrHomeForgetPwdDialog);
-        assertEquals(List.of("player01", "13800138000"), app.dialogTexts().subList(1, 3));
+        assertEquals(List.of("player1", "13800138000"), app.dialogTexts().subList(1, 3));
         app.run("click gr_getcode_forgetpwd_dialog");
         assertEquals("验证码已发送", app.newToast());
         app.run("type gr_code_forgetpwd_dialog sms:13800138000");
@@ -60,6 +62,6 @@ public class BindPhoneTest {
         app.run("type gr_setpwd_password_dialog secret09");
         app.run("click gr_setpwd_log_dialog");
         assertEquals("密码重置成功", app.newToast());
-        assertEquals("secret09", lastPassport("getpwd_mobile_reset").get("newpwd"));
+        assertEquals("secret09", passport("getpwd_mobile_reset").get(0).get("newpwd"));
     }
 }

@@ -21,8 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.solsavio.sdk.dialog.UserCenterTest.lastPassport;
-import static com.solsavio.sdk.dialog.UserCenterTest.ownLogin;
+import static com.solsavio.sdk.dialog.OwnAccounts.login;
+import static com.solsavio.sdk.dialog.OwnAccounts.passport;
+import static com.solsavio.sdk.dialog.OwnAccounts.startAtLoginDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +51,14 @@ public class FloatMenuTest {
     }
 
     /**
-     * The float window hides while the game is paused and opens the menu; each entry opens its screen and its close returns to the menu. Messages: list,
-     * then the message; gifts: list, a code that is copied, the phone-bound gift asks for a phone; the mini game shows
-     * once the server gives its link.
+     * The float window hides while the game is paused and opens the menu; each entry opens its screen and its close
+     * returns to the menu. Messages: list, then the message; gifts: list, a code that is copied, the phone-bound gift
+     * asks for a phone; the mini game shows once the server gives its link.
      */
     @Test
     public void floatMenuOpensCentreMessagesGiftsServiceAndMiniGame() throws Exception {
-        AppDriver app = ownLogin();
+        AppDriver app = startAtLoginDialog();
+        login(app, "player1", "secret1");
         app.run("back"); // the bind-phone gift tips
         View floatLayout = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         new Instrumentation().callActivityOnPause(app.activity);
@@ -107,7 +109,8 @@ public class FloatMenuTest {
         giftRow(app, 1).findViewById(GrR.id.gr_btn_getgift).performClick();
         app.settle();
         assertTrue(app.dialog() instanceof GrBindingPhoneDialog);
-        assertEquals("101", lastPassport("get_gamecode").get("hd"));
+        assertEquals(1, passport("get_gamecode").size());
+        assertEquals("101", passport("get_gamecode").get(0).get("hd"));
         app.run("click gr_dialog_title_bar_button_left");
 
         BackendServer.setMiniGameLink("http://127.0.0.1:" + BackendServer.port() + "/xyx/index.html");

@@ -1,16 +1,15 @@
 package com.solsavio.sdk.dialog;
 
-import com.solsavio.server.BackendServer;
-
 import org.cocos2dx.javascript.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
 import java.util.List;
-import java.util.Map;
 
+import static com.solsavio.sdk.dialog.OwnAccounts.login;
+import static com.solsavio.sdk.dialog.OwnAccounts.passport;
+import static com.solsavio.sdk.dialog.OwnAccounts.startAtLoginDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,27 +17,6 @@ import static org.junit.Assert.assertTrue;
 /** The user centre (NativeUtils.sdkUserCenter) and its screens, for an SDK's own account. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
-
-    /** Starts the app with the SDK's own accounts; player01 (registered on the server by another device) logs in through the login dialog. */
-    static AppDriver ownLogin() throws Exception {
-        AppDriver app = new AppDriver().start("C");
-        BackendServer.reset();
-        new URL("http://127.0.0.1:" + BackendServer.port() + "/user/sdk_passport.php?do=reg&uname=player01&pwd=secret01").openStream().close();
-        app.run("sdkInit");
-        app.run("sdkLogin");
-        app.run("click gr_cbox_showpwd");
-        app.run("type gr_account_login_account player01");
-        app.run("type gr_account_login_password secret01");
-        app.run("click gr_account_login_log");
-        return app;
-    }
-
-    /** The last sdk_passport.php request with this "do". */
-    static Map<String, String> lastPassport(String action) {
-        List<Map<String, String>> all = BackendServer.received("/user/sdk_passport.php");
-        all.removeIf(r -> !action.equals(r.get("do")));
-        return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
 
     /**
      * The centre shows the account's name and states, warns about the unbound phone and opens the agreement pages.
@@ -49,13 +27,14 @@ public class UserCenterTest {
      */
     @Test
     public void userCentreChangesPasswordRegistersRealNameAndActivates() throws Exception {
-        AppDriver app = ownLogin();
+        AppDriver app = startAtLoginDialog();
+        login(app, "player1", "secret1");
         app.run("back"); // the bind-phone gift tips
         app.run("sdkUserCenter");
         assertTrue(app.dialog() instanceof GrTipDialog);
         app.run("click gr_tip_dialogfragment_cancel_btn");
         assertTrue(app.dialog() instanceof GrHomeDialog);
-        assertEquals(List.of("账号", "当前账号：", "player01", "切换账号", "修改密码", ">", "绑定手机", "未绑定", "实名认证", "未认证", "《用户协议》", "《隐私协议》"),
+        assertEquals(List.of("账号", "当前账号：", "player1", "切换账号", "修改密码", ">", "绑定手机", "未绑定", "实名认证", "未认证", "《用户协议》", "《隐私协议》"),
                 app.dialogTexts());
         app.run("click gr_account_user_agreement");
         assertEquals("用户协议", app.dialogTexts().get(0));
@@ -71,16 +50,16 @@ public class UserCenterTest {
         app.run("type gr_changepwd_confirm_pwd secret03");
         app.run("click gr_changepwd_confirm_btn");
         assertEquals("密码不一致", app.newToast());
-        assertNull(lastPassport("password"));
+        assertTrue(passport("password").isEmpty());
         app.run("type gr_changepwd_confirm_pwd secret02");
         app.run("click gr_changepwd_confirm_btn");
         assertEquals("原密码错误", app.newToast());
-        app.run("type gr_changepwd_old_pwd secret01");
+        app.run("type gr_changepwd_old_pwd secret1");
         app.run("click gr_changepwd_confirm_btn");
         assertEquals("修改密码成功", app.newToast());
         assertNull(app.dialog());
-        assertEquals("player01", lastPassport("password").get("uname"));
-        assertEquals("secret02", lastPassport("password").get("newpwd"));
+        assertEquals("player1", passport("password").get(1).get("uname"));
+        assertEquals("secret02", passport("password").get(1).get("newpwd"));
 
         app.run("sdkUserCenter");
         app.run("click gr_personal_center_fcm_layout");
@@ -94,7 +73,7 @@ public class UserCenterTest {
         app.run("type gr_idCard 11010519491231002");
         app.run("click gr_fcm_confirm_btn");
         assertEquals("请输入18位身份证号码", app.newToast());
-        assertNull(lastPassport("setFcm"));
+        assertTrue(passport("setFcm").isEmpty());
         app.run("type gr_idCard 110105194912310021");
         app.run("click gr_fcm_confirm_btn");
         assertEquals("姓名或身份证号码有误", app.newToast());
@@ -102,7 +81,7 @@ public class UserCenterTest {
         app.run("type gr_idCard 11010519491231002X");
         app.run("click gr_fcm_confirm_btn");
         assertEquals("实名认证成功", app.newToast());
-        assertEquals("张三", lastPassport("setFcm").get("truename"));
+        assertEquals("张三", passport("setFcm").get(1).get("truename"));
         app.run("sdkUserCenter");
         assertEquals("已认证", app.dialogTexts().get(9));
         app.run("click gr_personal_center_fcm_layout");
