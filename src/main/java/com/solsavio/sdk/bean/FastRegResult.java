@@ -1,27 +1,9 @@
 package com.solsavio.sdk.bean;
 
-public class FastRegResult {
+public class FastRegResult extends CommenHttpResult {
 
-    private int ret;
-    private String msg;
     private String uname;
     private String pwd;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getUname() {
         return uname;
