@@ -9,10 +9,6 @@ public class x {
 
     private static Application app;
 
-    public static Application app() {
-        return app;
-    }
-
     public static class Ext {
 
         public static void init(Application application) {
