@@ -1,9 +1,15 @@
 package org.cocos2dx.javascript;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solsavio.sdk.bean.GrBaseInfo;
@@ -15,6 +21,8 @@ import com.solsavio.server.BackendServer;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +30,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     public AppActivity activity;
     private int toastsSeen;
+    private String pageSeen;
+    /** The app's own activities it started, brought up over AppActivity; the last one is in front. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private ShadowActivity.IntentForResult forResult;
+    private Activity resultTo;
 
     /** Starts the backend stand-in and the app as Android does: application, then the launcher activity. */
     public AppDriver start() throws Exception {
@@ -47,7 +61,10 @@ public class AppDriver {
         return this;
     }
 
-    /** One script line: a NativeUtils call with its argument, or type / click / back on the dialog showing. */
+    /**
+     * One script line: a NativeUtils call with its argument; type / click / back on the screen in front; result ok|cancel
+     * for the screen last started for a result; server update|payflag|minigame|mobilereg VALUE for the backend stand-in.
+     */
     public Object run(String line) throws Exception {
         String[] parts = line.trim().split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
@@ -61,12 +78,31 @@ public class AppDriver {
         } else if (parts[0].equals("click")) {
             view(arg).performClick();
         } else if (parts[0].equals("back")) {
-            dialog().onBackPressed();
+            if (dialog() != null) dialog().onBackPressed();
+            else front().onBackPressed();
+        } else if (parts[0].equals("result")) {
+            if (forResult == null) throw new IllegalStateException("no screen was started for a result");
+            boolean ok = arg.equals("ok");
+            shadowOf(resultTo).receiveResult(forResult.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, ok ? new Intent() : null);
+            forResult = null;
+        } else if (parts[0].equals("server")) {
+            server(arg.split("\\s+", 2));
         } else {
             result = call(parts[0], arg);
         }
         settle();
         return result;
+    }
+
+    private static void server(String[] setting) {
+        String value = setting.length > 1 ? setting[1] : "";
+        switch (setting[0]) {
+            case "update": BackendServer.setUpdateState(Integer.parseInt(value)); break;
+            case "payflag": BackendServer.setPayFlag(value); break;
+            case "minigame": BackendServer.setMiniGameLink(value); break;
+            case "mobilereg": BackendServer.setMobileRegState(Integer.parseInt(value)); break;
+            default: throw new IllegalArgumentException("no server setting " + setting[0]);
+        }
     }
 
     public Object call(String name, String arg) throws Exception {
@@ -129,19 +165,98 @@ public class AppDriver {
         }
     }
 
-    public Dialog dialog() {
+    /** The dialogs showing, top first; over an activity the app started, only that activity's own. */
+    private List<Dialog> dialogs() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> dialogs = new ArrayList<>();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && (opened.isEmpty() || owner(shown.get(i)) == front())) dialogs.add(shown.get(i));
+        }
+        return dialogs;
+    }
+
+    public Dialog dialog() {
+        return dialogs().isEmpty() ? null : dialogs().get(0);
+    }
+
+    private static Context owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context;
+    }
+
+    /** The activity in front: the last own activity the app started, else AppActivity. */
+    public Activity front() {
+        return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
+    }
+
+    /** The dialog showing, the float window (over AppActivity) and the activity in front, in the order a view is looked for. */
+    private List<View> screens() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        PopupWindow floatWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (opened.isEmpty() && floatWindow != null && floatWindow.isShowing()) roots.add(floatWindow.getContentView());
+        roots.add(front().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The view of that id name, or else the shown button of that text, on the first screen that has it. */
+    public View view(String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        for (View root : screens()) {
+            View v = id != 0 ? root.findViewById(id) : find(root, b -> b instanceof TextView && b.isClickable() && b.isShown()
+                    && ((TextView) b).getText().toString().equals(idName));
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName);
+    }
+
+    private static View find(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
         }
         return null;
     }
 
-    public View view(String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = dialog().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " in " + dialog());
-        return v;
+    /**
+     * The activities the app started since the last call ("action or class, data"). The app's own activity is brought
+     * up in front; one that has finished is closed. The last started for a result is kept for the result line.
+     */
+    public List<String> started() throws ClassNotFoundException {
+        if (!opened.isEmpty() && front().isFinishing()) opened.remove(opened.size() - 1).pause().stop().destroy();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(front()).getNextStartedActivityForResult()) != null) {
+            forResult = next;
+            resultTo = front();
+        }
+        List<String> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add((intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction())
+                    + (intent.getData() != null ? " " + intent.getDataString() : ""));
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(activity.getPackageName())) {
+                opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+            }
+        }
+        settle();
+        return started;
+    }
+
+    /** The URL the web view of the top dialog showing one, else of the activity in front, has loaded, if it changed since the last call. */
+    public String newPage() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
+        roots.add(front().getWindow().getDecorView());
+        View web = null;
+        for (int i = 0; i < roots.size() && web == null; i++) web = find(roots.get(i), v -> v instanceof WebView);
+        String page = web == null ? null : shadowOf((WebView) web).getLastLoadedUrl();
+        if (page == null || page.equals(pageSeen)) return null;
+        pageSeen = page;
+        return page;
     }
 
     public List<String> scripts() {
