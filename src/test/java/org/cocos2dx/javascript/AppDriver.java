@@ -78,7 +78,8 @@ public class AppDriver {
         } else if (parts[0].equals("click")) {
             view(arg).performClick();
         } else if (parts[0].equals("back")) {
-            if (dialog() != null) dialog().onBackPressed();
+            Dialog dialog = dialog();
+            if (dialog != null) dialog.onBackPressed();
             else front().onBackPressed();
         } else if (parts[0].equals("result")) {
             if (forResult == null) throw new IllegalStateException("no screen was started for a result");
@@ -176,7 +177,8 @@ public class AppDriver {
     }
 
     public Dialog dialog() {
-        return dialogs().isEmpty() ? null : dialogs().get(0);
+        List<Dialog> dialogs = dialogs();
+        return dialogs.isEmpty() ? null : dialogs.get(0);
     }
 
     private static Context owner(Dialog dialog) {
@@ -193,7 +195,8 @@ public class AppDriver {
     /** The dialog showing, the float window (over AppActivity) and the activity in front, in the order a view is looked for. */
     private List<View> screens() {
         List<View> roots = new ArrayList<>();
-        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        Dialog dialog = dialog();
+        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
         PopupWindow floatWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (opened.isEmpty() && floatWindow != null && floatWindow.isShowing()) roots.add(floatWindow.getContentView());
         roots.add(front().getWindow().getDecorView());
