@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -76,7 +77,13 @@ public class AppDriver {
             if (text.startsWith("sms:")) text = BackendServer.lastCode(text.substring(4));
             ((TextView) view(idText[0])).setText(text);
         } else if (parts[0].equals("click")) {
-            view(arg).performClick();
+            click(view(arg));
+        } else if (parts[0].equals("js")) {
+            String[] nameMethod = arg.split("\\.", 2);
+            WebView web = webView();
+            Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(nameMethod[0]);
+            if (bridge == null) throw new IllegalArgumentException("no JavaScript interface " + nameMethod[0]);
+            bridge.getClass().getMethod(nameMethod[1]).invoke(bridge);
         } else if (parts[0].equals("back")) {
             Dialog dialog = dialog();
             if (dialog != null) dialog.onBackPressed();
@@ -93,6 +100,19 @@ public class AppDriver {
         }
         settle();
         return result;
+    }
+
+    /** A view with no click listener of its own inside a list's row clicks that row, as a tap on the row does. */
+    private static void click(View v) {
+        View row = v;
+        while (!v.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        if (!v.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
     }
 
     private static void server(String[] setting) {
@@ -251,15 +271,21 @@ public class AppDriver {
 
     /** The URL the web view of the top dialog showing one, else of the activity in front, has loaded, if it changed since the last call. */
     public String newPage() {
+        WebView web = webView();
+        String page = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (page == null || page.equals(pageSeen)) return null;
+        pageSeen = page;
+        return page;
+    }
+
+    /** The web view of the top dialog showing one, else of the activity in front. */
+    private WebView webView() {
         List<View> roots = new ArrayList<>();
         for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
         roots.add(front().getWindow().getDecorView());
         View web = null;
         for (int i = 0; i < roots.size() && web == null; i++) web = find(roots.get(i), v -> v instanceof WebView);
-        String page = web == null ? null : shadowOf((WebView) web).getLastLoadedUrl();
-        if (page == null || page.equals(pageSeen)) return null;
-        pageSeen = page;
-        return page;
+        return (WebView) web;
     }
 
     public List<String> scripts() {

@@ -26,6 +26,7 @@ public class Launcher {
             Object[] result = new Object[1];
             try {
                 if (app.exits(() -> result[0] = app.run(line))) {
+                    app.exits(() -> report(app));
                     System.out.println("exit");
                     return;
                 }
