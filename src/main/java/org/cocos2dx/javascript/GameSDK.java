@@ -472,8 +472,9 @@ public class GameSDK {
             GrAPI.getInstance().grPay(mActivity, payParams);
 
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            mActivity.jsCall("zk.sdk.onFFFailed();");
         }
     }
 

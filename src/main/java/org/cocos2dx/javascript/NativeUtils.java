@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -192,7 +193,11 @@ public class NativeUtils {
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        AppActivity.mInstance.startActivity(intent);
+        try {
+            AppActivity.mInstance.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
 
     }

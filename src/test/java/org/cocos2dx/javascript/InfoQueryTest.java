@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,8 @@ public class InfoQueryTest {
 
         app.run("openUrl https://www.example.com/news");
         assertEquals("https://www.example.com/news", shadowOf(app.activity).getNextStartedActivity().getDataString());
+        shadowOf(app.activity.getApplication()).checkActivities(true);
+        app.run("openUrl weixin://dl/business"); // no app here handles it
+        assertNull(shadowOf(app.activity).getNextStartedActivity());
     }
 }

@@ -12,11 +12,13 @@ import static org.junit.Assert.assertNull;
 /** In a class of its own: the SDK counts as initialising only until its first init in the JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class PayGuardsTest {
-    /** grPay's guards (initialising, not logged in, double tap, order in progress) and the refused amount over the maximum. */
+    /** A pay before the role report fails to the game; grPay's guards (initialising, not logged in, double tap, order in progress) and the refused amount over the maximum. */
     @Test
     public void payGuardsAndMaximum() throws Exception {
         AppDriver app = new AppDriver().start();
         BackendServer.reset();
+        app.call("sdkPay", PayTest.order(6));
+        assertEquals("zk.sdk.onFFFailed();", PayTest.lastScript(app)); // no role reported yet
         app.run(PayTest.ROLE);
         app.call("sdkPay", PayTest.order(6));
         assertEquals("正在初始化，请稍后...", app.newToast());
