@@ -64,6 +64,7 @@ public abstract class BaseSDK {
             init();
         }else{
             if (!NetWorkUtil.isConnected()){
+                GrSDK.getInstance().onResult(5, "login fail");
                 return;
             }
             state = SDKState.StateLogin;

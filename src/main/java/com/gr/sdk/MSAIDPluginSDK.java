@@ -86,6 +86,8 @@ public class MSAIDPluginSDK implements GRMSAID, MiitHelper.AppIdsUpdater {
 				Log.i("GAO_RE", "get android cn oaid is null ： " + SOLSAVIO_OAID);
 				oaid = DeviceIdentifier.getOAID(GrSDK.getInstance().getApplication());
 				Log.i("GAO_RE", "get android cn oaid get ：" + oaid);
+			} else if (oaid == null) {
+				return SOLSAVIO_OAID;
 			}
 			return saveOaid(oaid);
 		}

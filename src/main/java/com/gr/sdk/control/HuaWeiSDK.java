@@ -332,7 +332,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
             ToastUtils.toastShow(GrSDK.getInstance().getContext(), "商品不能为空");
             return;
         }
-        if (!map.containsKey(payParams.getProductId())) {
+        if (!map.containsKey(payParams.getProductId()) || map.get(payParams.getProductId()) >= 10) {
             map.put(payParams.getProductId(), 0);
             MLogUtil.d("map: " + map);
         }

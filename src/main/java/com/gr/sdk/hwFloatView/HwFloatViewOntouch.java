@@ -28,7 +28,7 @@ public class HwFloatViewOntouch implements View.OnTouchListener {
     private boolean isStartTimer = false;
 
     private boolean isRecodePosition = false;
-    private boolean isSendMsg;
+    private boolean isSendMsg = true;
     private int recodeX;
     private int recodeY;
 
