@@ -17,7 +17,7 @@ public class GrFloatViewOntouch implements View.OnTouchListener {
     private WeakHandler hander;
     private GrFloatView floatLayout;
     private boolean isFloatSmall = false;
-    private boolean isSendMsg;
+    private boolean isSendMsg = true;
     private boolean isPopShow = false;
     private boolean isStartTimer = false;
     private boolean isRecodePosition = false;

@@ -366,6 +366,7 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
 
     private void initMediaPlayer() {
         try {
+            stopMusic();
             mediaPlayer = MediaPlayer.create(activity,
                     GrR.raw.main_theme);
             mediaPlayer.setLooping(true);

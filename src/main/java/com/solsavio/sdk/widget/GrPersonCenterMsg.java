@@ -33,7 +33,7 @@ public class GrPersonCenterMsg extends GrLinearLayout implements AdapterView.OnI
         this.activity = activity;
     }
     public static GrPersonCenterMsg getInstance(Activity activity){
-        if(personCenterFrgmentMSG == null){
+        if(personCenterFrgmentMSG == null || personCenterFrgmentMSG.activity != activity){
             personCenterFrgmentMSG = new GrPersonCenterMsg(activity);
         }
         if(personCenterFrgmentMSG.getParent() != null) {

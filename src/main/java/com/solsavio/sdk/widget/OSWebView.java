@@ -121,7 +121,7 @@ public class OSWebView extends WebView implements IWebView {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Log.d("xyy_hb", "onReceivedHttpError:" + errorResponse.getStatusCode());
-                if (errorResponse.getStatusCode() == 404 || errorResponse.getStatusCode() == 500) {
+                if (request.isForMainFrame() && (errorResponse.getStatusCode() == 404 || errorResponse.getStatusCode() == 500)) {
                     if (pageDoneHandler != null) {
                         try {
                             pageDoneHandler.fail();
@@ -232,7 +232,7 @@ public class OSWebView extends WebView implements IWebView {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAppCacheEnabled(true);
@@ -248,13 +248,13 @@ public class OSWebView extends WebView implements IWebView {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             return;
         }
         try {
             Method method = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", Boolean.TYPE);
             if (method != null) {
-                method.invoke(webSettings, true);
+                method.invoke(webSettings, false);
             }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

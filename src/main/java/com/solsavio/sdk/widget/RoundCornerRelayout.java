@@ -22,13 +22,13 @@ public class RoundCornerRelayout extends RelativeLayout {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void dispatchDraw(Canvas canvas) {
         Path roundPath = new Path();
         int width = this.getWidth();
         int height = this.getHeight();
         RectF rect = new RectF(0, 0, width, height);
         roundPath.addRoundRect(rect, 20, 20, Path.Direction.CW); // 设置圆角弧度
         canvas.clipPath(roundPath);
-        super.onDraw(canvas);
+        super.dispatchDraw(canvas);
     }
 }
