@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.Dialog;
 import android.webkit.WebView;
 
+import com.solsavio.sdk.dialog.GrProgressDialog;
 import com.solsavio.server.BackendServer;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +79,7 @@ public class PayTest {
         return null;
     }
 
-    /** The server chooses the SDK's own pay dialog: amount and pay types, the type's web page, and its result on closing it. */
+    /** The server chooses the SDK's own pay dialog: amount and pay types, the type's web page (its wait ends once loaded), and its result on closing it. */
     @Test
     public void ownPayDialog() throws Exception {
         AppDriver app = loggedInWithRole();
@@ -89,6 +91,8 @@ public class PayTest {
         assertEquals("sdk_heepay_alipay/6/hw10001", upload.get("do") + "/" + upload.get("paymoney") + "/" + upload.get("username"));
         WebView page = payPage(app);
         assertEquals("http://127.0.0.1:" + BackendServer.port() + "/pay/sdk/cashier.php?orderid=" + upload.get("orderid") + "&way=alipay", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertFalse(app.dialog() instanceof GrProgressDialog); // the loaded page is no longer covered by "加载中..."
         // the page hands over to the Alipay app; the player comes back without paying and presses back
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "alipays://platformapi/startapp");
         app.run("back");

@@ -64,6 +64,7 @@ public class GrR {
         public static int gr_error_desc;
         public static int gr_fcm_confirm_btn;
         public static int gr_fcm_limt_confirm_btn;
+        public static int gr_fcm_limt_content;
         public static int gr_float_menu_gift;
         public static int gr_float_menu_homepage;
         public static int gr_float_menu_kf;

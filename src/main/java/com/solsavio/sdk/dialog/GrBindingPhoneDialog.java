@@ -217,6 +217,8 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
         isChanging = false;
         if (result == null) {
             ToastUtils.toastShow(GrR.string.gr_network_error);
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         if (result.getRet() == 1){
@@ -314,7 +316,10 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
 
             @Override
             public void onFailure(int requestCode, String error) {
-
+                if (giftReload) {
+                    ToastUtils.toastShow(GrR.string.gr_network_error);
+                    giftReload = false;
+                }
             }
         });
     }

@@ -118,7 +118,7 @@ public class GrFcmDialog extends GrSmallDialog {
             idCardLocal = fcms[1];
             realNameEdit.setText(realNameLocal);
             String temp = idCardLocal.substring(0, 6) + "**********"
-                    + idCardLocal.substring(idCardLocal.length() - 3, idCardLocal.length() - 1);
+                    + idCardLocal.substring(idCardLocal.length() - 2);
             idCardEdit.setText(temp);
         }
 

@@ -41,9 +41,9 @@ public class GrFloatMenuDialog extends GrSmallDialog {
     }
 
     public static GrFloatMenuDialog getInstance(Activity context) {
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != context) {
             synchronized (GrFloatMenuDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.getActivity() != context) {
                     instance = new GrFloatMenuDialog(context);
 
                 }
@@ -113,6 +113,8 @@ public class GrFloatMenuDialog extends GrSmallDialog {
             miniGame.setVisibility(View.VISIBLE);
             miniGame.setImageResource(GrR.drawable.solsavio_toolbar_mini_game);
             miniGame.setOnClickListener(this);
+        } else {
+            miniGame.setVisibility(View.GONE);
         }
     }
 

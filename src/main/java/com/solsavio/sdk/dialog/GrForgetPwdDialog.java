@@ -176,9 +176,11 @@ public class GrForgetPwdDialog extends GrSmallDialog implements UiMessageUtils.U
     private void findPasswordCodeResult(CommenHttpResult result) {
         DialogHelper.hideProgressDialog();
         isChanging = false;
-        if (result == null)
+        if (result == null) {
             ToastUtils.toastShow(GrR.string.gr_network_error);
-        else {
+            timer.cancel();
+            timer.onFinish();
+        } else {
             if (result.getRet() == 1) {
                 ToastUtils.toastShow(GrRUtil.string("gr_sended_phone_code"));
             } else {

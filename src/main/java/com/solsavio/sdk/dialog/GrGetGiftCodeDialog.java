@@ -99,6 +99,7 @@ public class GrGetGiftCodeDialog extends GrSmallDialog {
                         giftCodeTv.setText(codeBean.getCode());
                     } else {
                         ToastUtils.toastShow(GrRUtil.string("gr_error_get_gift_fail"));
+                        btnCopy.setVisibility(View.GONE);
                         setCancelable(true);
                     }
                 } else {

@@ -21,6 +21,7 @@ import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.ToastUtils;
 import com.solsavio.sdk.widget.GrPersonCenterGift;
 
 public class GrGiftDialog extends GrSmallDialog {
@@ -90,6 +91,8 @@ public class GrGiftDialog extends GrSmallDialog {
 
             @Override
             public void onFailure(int requestId, String error) {
+                pragressBar.setVisibility(View.GONE);
+                ToastUtils.toastShow(GrR.string.gr_network_error);
             }
         });
     }

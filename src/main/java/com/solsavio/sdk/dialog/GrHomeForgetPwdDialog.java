@@ -195,6 +195,8 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
         isChanging = false;
         if (result == null) {
             ToastUtils.toastShow(GrR.string.gr_network_error);
+            timer.cancel();
+            timer.onFinish();
             return;
         }
         if (result.getRet() == 1) {

@@ -24,6 +24,7 @@ import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.utils.DialogHelper;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.MD5Util;
 import com.solsavio.sdk.utils.SPUtil;
 import com.solsavio.sdk.utils.ToastUtils;
 import com.solsavio.sdk.utils.UiMessageUtils;
@@ -229,7 +230,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         }
         if (result.getRet() == 1) {
             ToastUtils.toastShow(GrRUtil.string("gr_resetpwd_success"));
-            SPUtil.share("solsavio_password", pwdEdit.getText().toString().trim());
+            SPUtil.share("solsavio_password", MD5Util.getMD5String(pwdEdit.getText().toString().trim()));
             UiMessageUtils.getInstance().send(-983);
             dismissType = 0;
             dismiss();

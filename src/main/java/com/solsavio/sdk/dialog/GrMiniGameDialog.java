@@ -170,7 +170,8 @@ public class GrMiniGameDialog extends GrFullScreenDialog {
         });
     }
 
-    CountDownTimer timer = new CountDownTimer(GrSDK.getInstance().getCustomerBean().getXyx_info().getPop_time() * 1000, 1000) { // adjust the milli seconds here
+    CountDownTimer timer = new CountDownTimer((GrSDK.getInstance().getCustomerBean() == null || GrSDK.getInstance().getCustomerBean().getXyx_info() == null ? 0
+            : GrSDK.getInstance().getCustomerBean().getXyx_info().getPop_time()) * 1000, 1000) { // adjust the milli seconds here
         public void onTick(long millisUntilFinished) {
             currentTime = millisUntilFinished;
         }

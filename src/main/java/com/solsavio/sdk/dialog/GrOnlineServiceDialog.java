@@ -2,6 +2,7 @@ package com.solsavio.sdk.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -94,7 +95,7 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
 		webView.getSettings().setAllowFileAccess(true);
 		webView.getSettings().setAllowContentAccess(true);
 		if(Build.VERSION.SDK_INT >= 21){
-			webView.getSettings().setMixedContentMode(0);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 	    closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -208,6 +209,9 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
 			file = FileUtils.compressFile(imagePath, compressPath);
 		} catch (Exception e) {
 		}
+        if (file == null) {
+            return null;
+        }
         imageUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= 24) {
             imageUri = FileProvider.getUriForFile(getActivity(),
@@ -230,7 +234,7 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
             Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
             if (null != cursor) {
                 if (cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                     if (index > -1) {
                         data = cursor.getString(index);
                     }
@@ -292,7 +296,11 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
                      intent.addCategory(Intent.CATEGORY_BROWSABLE);
                      intent.setComponent(null);
                      intent.setSelector(null);
-                     getActivity().startActivity(intent);
+                     try {
+                         getActivity().startActivity(intent);
+                     } catch (ActivityNotFoundException e) {
+                         e.printStackTrace();
+                     }
                      dismiss();
                      return true;
                  } else {

@@ -53,6 +53,7 @@ public class GrTipsContentDialog extends GrSmallDialog {
     public void updata(View view) {
         back.setVisibility(View.GONE);
         title.setText(getActivity().getString(GrRUtil.string("gr_fcm_tips_limt_title")));
+        ((TextView) view.findViewById(GrR.id.gr_fcm_limt_content)).setText(msg);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,6 +85,12 @@ public class GrTipsContentDialog extends GrSmallDialog {
     public void onBackPressed() {
         super.onBackPressed();
         dialogHide();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        instance = null;
+        super.onDetachedFromWindow();
     }
 
     @Override

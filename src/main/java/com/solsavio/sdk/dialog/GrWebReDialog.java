@@ -101,7 +101,7 @@ public class GrWebReDialog extends GrFullScreenDialog {
         webRecharge.getSettings().setLoadsImagesAutomatically(true);
         webRecharge.getSettings().setDomStorageEnabled(true);
 
-        String appCachePath = getActivity().getFilesDir().getAbsolutePath() + "cache/";
+        String appCachePath = getActivity().getFilesDir().getAbsolutePath() + "/cache/";
         webRecharge.getSettings().setAppCachePath(appCachePath);
         webRecharge.getSettings().setAppCacheMaxSize(1024*1024*20);
         webRecharge.getSettings().setAppCacheEnabled(true);
@@ -236,11 +236,12 @@ public class GrWebReDialog extends GrFullScreenDialog {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            DialogHelper.hideProgressDialog();
             relativeLayout.setVisibility(View.GONE);
         }
 
         private boolean parseAlipayScheme(String url) {
-            if (url.contains("alipay://") || url.contains("alipays://")) {
+            if (url.startsWith("alipay://") || url.startsWith("alipays://")) {
             } else {
                 LogUtil.i("return fasle ");
                 return false;

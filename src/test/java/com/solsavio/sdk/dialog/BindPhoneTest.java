@@ -1,5 +1,8 @@
 package com.solsavio.sdk.dialog;
 
+import com.solsavio.sdk.utils.MD5Util;
+import com.solsavio.sdk.utils.SPUtil;
+
 import org.cocos2dx.javascript.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,6 @@ public class BindPhoneTest {
         app.run("click gr_setpwd_log_dialog");
         assertEquals("密码重置成功", app.newToast());
         assertEquals("secret09", passport("getpwd_mobile_reset").get(0).get("newpwd"));
+        assertEquals(MD5Util.getMD5String("secret09"), SPUtil.getString("solsavio_password"));
     }
 }

@@ -2,6 +2,7 @@ package com.solsavio.sdk.dialog;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -28,7 +29,8 @@ public class CustomerServiceTest {
 
     /**
      * The service shows kf.php's phone, dials it and opens the online page on the account's service URL; QQ service
-     * asks for QQ until it is installed, then opens its page, after which the Huawei pay still answers the game.
+     * asks for QQ until it is installed, then opens its page (no mixed content; a link no app here opens closes it),
+     * after which the Huawei pay still answers the game.
      * Huawei's float window opens the game centre, or says it is missing.
      */
     @Test
@@ -64,7 +66,14 @@ public class CustomerServiceTest {
         shadowOf(app.activity.getPackageManager()).installPackage(qq);
         app.run("click gr_kefu_qqonline_layout_dialog");
         assertTrue(app.dialog() instanceof GrOnlineServiceDialog);
-        app.run("back");
+        WebView service = (WebView) app.view("gr_webview_online_service");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, service.getSettings().getMixedContentMode());
+        // a chat link for the QQ app, which has no screen for it here: the service page closes, the app goes on
+        shadowOf(app.activity.getApplication()).checkActivities(true);
+        shadowOf(service).getWebViewClient().shouldOverrideUrlLoading(service, "mqqwpa://im/chat?chat_type=wpa&uin=800800");
+        shadowOf(app.activity.getApplication()).checkActivities(false);
+        app.settle();
+        assertTrue(app.dialog() instanceof GrKeFuDialog);
         app.run("back");
         app.run("reportEvt {\"dataType\":\"3\",\"serverID\":\"1\",\"serverName\":\"S1\",\"roleName\":\"Hero\",\"roleLevel\":\"10\",\"roleID\":\"1001\"}");
         app.run(PAY);
