@@ -49,6 +49,8 @@ public class BaseApi implements ActivityCallBack {
                     callback.onDenied(requestCode, denied, never);
                 }
             });
+        } else {
+            callback.onPermissionsResult(-270);
         }
     }
 

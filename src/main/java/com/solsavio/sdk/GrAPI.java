@@ -79,6 +79,8 @@ public class GrAPI extends BaseApi {
                     callback.onDenied(requestCode, denied, never);
                 }
             });
+        } else {
+            callback.onPermissionsResult(-270);
         }
     }
 

@@ -40,7 +40,7 @@ public class GrSDKDomain {
         String value = getString(key);
 
         if (value == null) {
-            return (Integer) null;
+            return 0;
         }
 
         return Integer.parseInt(value);

@@ -40,7 +40,7 @@ public class GrSDKParams {
         String value = getString(key);
 
         if (value == null) {
-            return (Integer) null;
+            return 0;
         }
 
         return Integer.parseInt(value);

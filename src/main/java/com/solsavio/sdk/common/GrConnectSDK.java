@@ -231,6 +231,7 @@ public class GrConnectSDK implements HttpCallBack {
 					}
 				} else {
 					LogUtil.i("get Token fail !");
+					DialogHelper.hideProgressDialog();
 					if (grTokenBean != null && grTokenBean.getMsg() != null) {
 						ToastUtils.toastShow(grTokenBean.getMsg());
 					}
@@ -337,6 +338,7 @@ public class GrConnectSDK implements HttpCallBack {
 		if (!isGetLoginType) {
 			LogUtil.i("getlogin type fail");
 			isLoginAfter = true;
+			isLoggingIn = false;
 			getLoginTypeSuccess();
 			return;
 		}

@@ -21,6 +21,7 @@ import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.DialogHelper;
 import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.MD5Util;
 import com.solsavio.sdk.utils.SPUtil;
 import com.solsavio.sdk.utils.UiMessageUtils;
 
@@ -295,7 +296,7 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
                     } else {
                         if (loginRet.getRet() == 1) {        //说明登陆成功
                             SPUtil.share("solsavio_account", account);
-                            SPUtil.share("solsavio_password", password);
+                            SPUtil.share("solsavio_password", password.length() == 32 ? password : MD5Util.getMD5String(password));
                             GrSDK.getInstance().setH5AutoLoginStatus(true);
                             if (loginRet.getHidewindow() == 0) { //浮动窗口  0显示 1 隐藏
                                 GrFloatView.getInstance().startFloatView((Activity) context);
@@ -347,7 +348,7 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
                             GrBaseInfo.getInstance().setSessionObj(loginRet);
                             ret = -995;////登录成功;
                             SPUtil.share("solsavio_account", account);
-                            SPUtil.share("solsavio_password", password);
+                            SPUtil.share("solsavio_password", password.length() == 32 ? password : MD5Util.getMD5String(password));
                             if (loginRet.getHidewindow() == 0) { //浮动窗口  0显示 1 隐藏
                                 GrFloatView.getInstance().startFloatView((Activity) context);
                             }

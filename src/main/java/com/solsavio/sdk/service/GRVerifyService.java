@@ -119,7 +119,7 @@ public class GRVerifyService extends BaseService {
                 else
                     message = object.getString("msg");
                 LogUtil.d("auth failed. the state is " + state);
-                return new GrTokenBean("");
+                return new GrTokenBean(message);
             }
 
             JSONObject obj = object.getJSONObject("data");

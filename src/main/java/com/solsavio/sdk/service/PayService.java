@@ -182,6 +182,7 @@ public class PayService extends BaseService{
                             callback.onResponse(resultCode, payInfoObj);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure(resultCode, e.getMessage());
                         }
                     } else {
                         callback.onFailure(resultCode, "");
@@ -252,6 +253,7 @@ public class PayService extends BaseService{
                             callback.onResponse(resultCode, payInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure(resultCode, e.getMessage());
                         }
                     } else {
                         callback.onFailure(resultCode, "");
@@ -298,6 +300,7 @@ public class PayService extends BaseService{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure(resultCode, e.getMessage());
                         }
                     } else {
                         callback.onFailure(resultCode, "");
@@ -330,6 +333,7 @@ public class PayService extends BaseService{
             XUtilsManager.getInstance().postHttp(-997, GrSDK.getInstance().getDomain() + "/api/get_order_state.php", map, callback);
         } else {
             LogUtil.i("not in login");
+            callback.onFailure(-997, "not in login");
         }
 
     }

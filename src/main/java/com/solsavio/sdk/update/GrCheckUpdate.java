@@ -155,6 +155,7 @@ public class GrCheckUpdate {
                         sendMsg(3, null);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendMsg(3, null);
                     }
                 }
             });

@@ -202,7 +202,7 @@ public class GrVersionUpdateAct {
         }
 
         remoteViews.setViewVisibility(GrR.id.gr_progress_tip, View.VISIBLE);
-        remoteViews.setTextViewText(GrR.id.gr_progress_tip, "正在下载");
+        remoteViews.setTextViewText(GrR.id.gr_progress_tip, message);
     }
 
     private WeakHandler createHandler() {

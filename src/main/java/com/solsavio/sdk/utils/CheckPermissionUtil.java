@@ -160,7 +160,7 @@ public class CheckPermissionUtil {
     private static Intent getPermissionIntent(Activity activity, String permission) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (permission.equals( Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
+            if (Manifest.permission.REQUEST_INSTALL_PACKAGES.equals(permission)) {
                 intent = new Intent( Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
             } else {
                 intent = new Intent( Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

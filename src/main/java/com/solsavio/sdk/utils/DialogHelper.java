@@ -2,6 +2,7 @@ package com.solsavio.sdk.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.solsavio.sdk.dialog.GrProgressDialog;
 
@@ -18,6 +19,9 @@ public class DialogHelper {
      * 初始化ProgressDialog
      */
     private static void initProgressDialog(Context context) {
+        if (mProgressDialog != null && ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != context) {
+            hideProgressDialog();
+        }
         if (mProgressDialog == null) {
             mProgressDialog = new GrProgressDialog(context, android.R.style.Theme_Dialog);
             mProgressDialog.setCancelable(false);
@@ -39,6 +43,9 @@ public class DialogHelper {
     }
 
     private static void initProgressDialog(Context context, int resId) {
+        if (mProgressDialog != null && ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != context) {
+            hideProgressDialog();
+        }
         if (mProgressDialog == null) {
             mProgressDialog = new GrProgressDialog(context, resId);
             mProgressDialog.setCancelable(false);

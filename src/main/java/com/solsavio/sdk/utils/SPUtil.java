@@ -96,7 +96,7 @@ public class SPUtil {
 		tmpCoinInfo.setName(pre.getString("solsavio_game_name", null));
 		tmpCoinInfo.setAppid(pre.getString("solsavio_game_id", null));
 		tmpCoinInfo.setAppkey(pre.getString("solsavio_game_key", null));
-		tmpCoinInfo.setRate(1);
+		tmpCoinInfo.setRate(pre.getFloat("solsavio_rate", 1));
 		return tmpCoinInfo;
 	}
 
@@ -130,8 +130,13 @@ public class SPUtil {
 		loginReturn.setUid(pre.getString("SOLSAVIO_LOGIN_RETURN_UID", null));
 		loginReturn.setFcm(pre.getString("SOLSAVIO_LOGIN_RETURN_FCM", null));
 		loginReturn.setBindPhone(pre.getString("SOLSAVIO_LOGIN_RETURN_BINDPHONE", null));
+		loginReturn.setPhone_number(pre.getString("SOLSAVIO_LOGIN_RETURN_USERPHONE", null));
+		loginReturn.setHidewindow(pre.getInt("SOLSAVIO_LOGIN_RETURN_HIDEWINDOW", 0));
 		loginReturn.setCheck_verified(pre.getInt("SOLSAVIO_LOGIN_RETURN_CHECK_VERIFIED", 0));
 		loginReturn.setRed_packet_url(pre.getString("SOLSAVIO_LOGIN_RETURN_RED_PACKET_URL", null));
+		loginReturn.setH5_sdk_url(pre.getString("SOLSAVIO_LOGIN_RETURN_H5_SDK_URL", null));
+		loginReturn.setIcp(pre.getString("solsavio_kf_icp", null));
+		loginReturn.setIcp_url(pre.getString("solsavio_kf_icp_url", null));
 		if (loginReturn.getSessionid()==null){
 			loginReturn=null;
 		}

@@ -1,5 +1,7 @@
 package com.solsavio.sdk.dialog;
 
+import com.solsavio.server.BackendServer;
+
 import org.cocos2dx.javascript.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -7,13 +9,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.solsavio.sdk.dialog.OwnAccounts.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnAccountLoginChecksTest {
     /**
      * The login dialog refuses an unticked agreement, an empty account and an empty password itself, shows the
-     * server's refusal of a wrong password and of an unknown account, and after all these still logs in.
+     * server's refusal of a wrong password and of an unknown account, and after all these still logs in. When the game
+     * server refuses a banned account after its password was taken, its refusal ends the wait.
      */
     @Test
     public void loginDialogChecksItsInput() throws Exception {
@@ -45,6 +49,13 @@ public class OwnAccountLoginChecksTest {
 
         app.run("type gr_account_login_account player1");
         app.run("click gr_account_login_log");
+        assertEquals(1, afterLogins(app));
+
+        app.run("sdkLogout");
+        BackendServer.ban("player2");
+        login(app, "player2", "secret1");
+        assertEquals("该账号已被封禁", app.newToast());
+        assertFalse(app.dialog() instanceof GrProgressDialog);
         assertEquals(1, afterLogins(app));
     }
 }

@@ -4,6 +4,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.solsavio.sdk.utils.MD5Util;
+import com.solsavio.sdk.utils.SPUtil;
+
 import org.cocos2dx.javascript.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ public class OwnAccountLoginTest {
     /**
      * Account + password log in and reach the game (afterLogin with the server's token and user id); after logging
      * out, the dialog offers the last account with its saved (md5) password, its list holds the accounts used on
-     * this device, and a listed account logs in with its saved password.
+     * this device, and a listed account logs in with its saved password. The device keeps the password only as md5.
      */
     @Test
     public void accountLoginReachesTheGameAndSavedAccountsLogInAgain() throws Exception {
@@ -32,6 +35,7 @@ public class OwnAccountLoginTest {
         assertTrue(app.dialog() instanceof GrLoginDialog);
         login(app, "player2", "secret1");
         assertTrue(lastScript(app), lastScript(app).matches("zk\\.sdk\\.afterLogin\\(\\{\"token\":\"\\w+\",\"userID\":10002,\"channelID\":\"1\"}\\);"));
+        assertEquals(MD5Util.getMD5String("secret1"), SPUtil.getString("solsavio_password")); // kept for the auto login as md5, not in plain text
         app.run("sdkLogout");
         login(app, "player1", "secret1");
         app.run("sdkLogout");

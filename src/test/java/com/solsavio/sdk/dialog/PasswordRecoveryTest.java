@@ -1,5 +1,8 @@
 package com.solsavio.sdk.dialog;
 
+import com.solsavio.sdk.utils.MD5Util;
+import com.solsavio.sdk.utils.SPUtil;
+
 import org.cocos2dx.javascript.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ public class PasswordRecoveryTest {
         app.run("type gr_setpwd_password_dialog newpw22");
         app.run("click gr_setpwd_log_dialog");
         assertEquals("密码重置成功", app.newToast());
+        assertEquals(MD5Util.getMD5String("newpw22"), SPUtil.getString("solsavio_password"));
 
         login(app, "13800138000", "oldpw11");
         assertEquals("输入信息有误", app.newToast());
