@@ -10,6 +10,7 @@ import com.solsavio.sdk.bean.HistoryLoginResult;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.bean.PhoneModel;
 import com.solsavio.sdk.bean.RegisterModel;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -282,16 +283,16 @@ public class LoginService extends BaseService {
                             LogUtil.i("logout result : " + dateMsg.toString());
                             if (dateMsg != null && dateMsg.getRet() == 1) {
                                 LogUtil.i("logout LOGOUT_ACCOUNT_SUCCESS");
-                                UiMessageUtils.getInstance().send(-981);
+                                UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_SUCCESS);
 
                             } else {
                                 LogUtil.i("logout LOGOUT_ACCOUNT_FAIL");
-                                UiMessageUtils.getInstance().send(-982);
+                                UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_FAIL);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtil.i("logout Exception LOGOUT_ACCOUNT_FAIL");
-                            UiMessageUtils.getInstance().send(-982);
+                            UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_FAIL);
                         }
                     }
 

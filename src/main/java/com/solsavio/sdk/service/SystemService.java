@@ -21,6 +21,7 @@ import com.solsavio.sdk.bean.MsgBean;
 import com.solsavio.sdk.bean.PhoneModel;
 import com.solsavio.sdk.bean.PrivateKeyResult;
 import com.solsavio.sdk.bean.ProtocolBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
 import com.solsavio.sdk.interfaces.HttpCallBack;
@@ -373,7 +374,7 @@ public class SystemService extends BaseService {
         map.put("orderId", grUserExtraData.getOrderId() + "");
         map.put("os", "android");
         map.putAll(getBaseMap());
-        XUtilsManager.getInstance().postHttp(4, GrSDK.getInstance().getDomainMsdk() + "/getUserInfo.php", map, null);
+        XUtilsManager.getInstance().postHttp(Constants.UP_DATA, GrSDK.getInstance().getDomainMsdk() + "/getUserInfo.php", map, null);
     }
 
     public void upDataSDKBehaviorToServer(final int flag_id, GrSDKBehavior grSDKBehavior, HttpCallBack httpCallBack) {
@@ -642,7 +643,7 @@ public class SystemService extends BaseService {
         String sign = ksort(map, GrBaseInfo.getInstance().getAppId());
         map.put("sign", sign);
         String url = GrSDK.getInstance().getDomain() + "/user/activity/index.php";
-        XUtilsManager.getInstance().postHttp(37, url, map, httpCallBack);
+        XUtilsManager.getInstance().postHttp(Constants.RED_PAKET, url, map, httpCallBack);
     }
 
     private String ksort(Map<String, Object> params, String appid) {

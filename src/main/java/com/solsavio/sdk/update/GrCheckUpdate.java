@@ -12,6 +12,8 @@ import android.os.Message;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.bean.GrUpdateBean;
+import com.solsavio.sdk.common.Constants;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.ApiCallBack;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
@@ -31,22 +33,22 @@ public class GrCheckUpdate {
 
             // Maps internal message codes to the result code reported to the listener
             switch (msg.what) {
-                case -970:
-                case -968:
-                case -967:
-                    result = -202;
+                case GrCode.UPDATE_NO_NEW_VERSION:
+                case GrCode.UPDATE_CANCEL_UPDATE:
+                case GrCode.UPDATE_CHECK_FAIL:
+                    result = GrCode.GR_UPDATESTATUS_CANCEL_UPDATE;
                     break;
-                case -965:
+                case GrCode.UPDATE_HAVE_NEW_VERSION:
                     GrUpdateBean updateNoticeInfo = (GrUpdateBean) msg.obj;
                     showUpdate(context, updateNoticeInfo);
                     result = 1;
                     break;
-                case 1:
-                case 2:
-                    result = -205;
+                case GrCode.UPDATE_ACTION_GENTLE:
+                case GrCode.UPDATE_ACTION_ROGUE:
+                    result = GrCode.GR_UPDATESTATUS_RECOMMEND_LOADING;
                     break;
-                case 3:
-                    result = -204;
+                case GrCode.UPDATE_ACTION_FORCES:
+                    result = GrCode.GR_UPDATESTATUS_FORCES_LOADING;
                     break;
                 default:
                     result = 1;
@@ -54,7 +56,7 @@ public class GrCheckUpdate {
             if (listener != null && result != 1) {
                 listener.onFinished(result, "");
             }
-            if (result == -204) {
+            if (result == GrCode.GR_UPDATESTATUS_FORCES_LOADING) {
                 AppUtils.exitApp(context);
             }
             return false;
@@ -76,26 +78,26 @@ public class GrCheckUpdate {
         isDoing = true;
         this.listener = listener;
         this.context = context;
-        SystemService.getInstance().checkAppUpdate(context, 28, chargeCode, new HttpCallBack() {
+        SystemService.getInstance().checkAppUpdate(context, Constants.CHECK_APP_UPDATE, chargeCode, new HttpCallBack() {
             @Override
             public void onResponse(int i, Object o) {
                 GrUpdateBean updateNoticeInfo = (GrUpdateBean) o;
                 if (updateNoticeInfo != null) {
                     LogUtil.i("update info:" + updateNoticeInfo.toString());
-                    if (updateNoticeInfo.getState() != 0) {
-                        sendMsg(-965, updateNoticeInfo);
+                    if (updateNoticeInfo.getState() != GrCode.UPDATE_NO_ACTION) {
+                        sendMsg(GrCode.UPDATE_HAVE_NEW_VERSION, updateNoticeInfo);
                     } else {
-                        sendMsg(-970, "");
+                        sendMsg(GrCode.UPDATE_NO_NEW_VERSION, "");
                     }
                 } else {
-                    sendMsg(-967, "");
+                    sendMsg(GrCode.UPDATE_CHECK_FAIL, "");
                 }
                 isDoing = false;
             }
 
             @Override
             public void onFailure(int i, String s) {
-                sendMsg(-967, "");
+                sendMsg(GrCode.UPDATE_CHECK_FAIL, "");
                 isDoing = false;
             }
         });
@@ -111,7 +113,7 @@ public class GrCheckUpdate {
 
 
     private void showUpdate(final Context context, final GrUpdateBean newVersionInfo) {
-        if (newVersionInfo.getState() == 1) {
+        if (newVersionInfo.getState() == GrCode.UPDATE_ACTION_GENTLE) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(GrR.string.gr_update_tip);
             builder.setMessage(newVersionInfo.getMessage());
@@ -121,7 +123,7 @@ public class GrCheckUpdate {
 
                     try {
                         Intent i = new Intent();
-                        i.setAction("android.intent.action.VIEW");
+                        i.setAction(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(newVersionInfo.getUrl()));
                         context.startActivity(i);
                     } catch (Exception e) {
@@ -134,12 +136,12 @@ public class GrCheckUpdate {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    sendMsg(-968, null);
+                    sendMsg(GrCode.UPDATE_CANCEL_UPDATE, null);
                 }
             });
             AlertDialog dialog = builder.show();
             dialog.setCanceledOnTouchOutside(false);
-        } else if (newVersionInfo.getState() == 3) {
+        } else if (newVersionInfo.getState() == GrCode.UPDATE_ACTION_FORCES) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(GrR.string.gr_important_update);
             builder.setMessage(newVersionInfo.getMessage());
@@ -149,20 +151,20 @@ public class GrCheckUpdate {
 
                     try {
                         Intent i = new Intent();
-                        i.setAction("android.intent.action.VIEW");
+                        i.setAction(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(newVersionInfo.getUrl()));
                         context.startActivity(i);
-                        sendMsg(3, null);
+                        sendMsg(GrCode.UPDATE_ACTION_FORCES, null);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        sendMsg(3, null);
+                        sendMsg(GrCode.UPDATE_ACTION_FORCES, null);
                     }
                 }
             });
             AlertDialog dialog = builder.show();
             dialog.setCanceledOnTouchOutside(false);
         } else {
-            sendMsg(-968, null);
+            sendMsg(GrCode.UPDATE_CANCEL_UPDATE, null);
         }
 
     }
