@@ -20,7 +20,7 @@ public class GrVersionUpdateService extends Service {
 
     static final Object mObject = new Object();
     /**
-     * [notifyId, mUrlConnection]
+     * [notifyId, sessionId]
      */
     public static HashMap<Integer, Integer> mMap = new HashMap<Integer, Integer>();
 
@@ -28,8 +28,8 @@ public class GrVersionUpdateService extends Service {
      * 更新版本
      */
     @Override
-    public void onStart(Intent intent, int flags) {
-        super.onStart(intent, flags);
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
         // 获取传递过来的参数
         try {
             String url = intent.getStringExtra("url");
@@ -39,7 +39,7 @@ public class GrVersionUpdateService extends Service {
             int notifyId = intent.getIntExtra("notifyId", -1);
 
             cancelPreDown(this, notifyId);
-            startUpdate(url, sdCardPath, name, size, notifyId, flags, this);
+            startUpdate(url, sdCardPath, name, size, notifyId, startId, this);
         } catch (Exception e) {
             e.printStackTrace();
             stopSelf();
@@ -60,18 +60,18 @@ public class GrVersionUpdateService extends Service {
 
     // 开始更新
     private void startUpdate(final String url, final String sdCardPath,
-                             final String name, final int size, final int notifyId, final int flags, final Context context) {
-        initHandler(url, sdCardPath, name, size, notifyId, flags, context);
+                             final String name, final int size, final int notifyId, final int startId, final Context context) {
+        initHandler(url, sdCardPath, name, size, notifyId, startId, context);
         Message msg = new Message();
         mHandler.sendMessage(msg);
     }
 
-    private void initHandler(final String url, final String path, final String name, final int size, final int notifyId, final int flags, final Context context) {
+    private void initHandler(final String url, final String path, final String name, final int size, final int notifyId, final int startId, final Context context) {
         mHandler = new WeakHandler(Looper.getMainLooper(),
                 new Handler.Callback() {
                     public boolean handleMessage(Message msg) {
-                        int mNotityId = new GrVersionUpdateAct().init(url, path, name, size, notifyId, flags, GrVersionUpdateService.this);
-                        mMap.put(notifyId, mNotityId);
+                        int sessionId = new GrVersionUpdateAct().init(url, path, name, size, notifyId, startId, GrVersionUpdateService.this);
+                        mMap.put(notifyId, sessionId);
                         return false;
                     }
                 });

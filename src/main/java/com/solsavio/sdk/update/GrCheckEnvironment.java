@@ -20,19 +20,19 @@ public class GrCheckEnvironment {
         mManageNet = new GrUpdateManageAllNet();
     }
 
-    public String getFilePath(int threadCount) {
-        return mManageNet.getFilePath(threadCount);
+    public String getFilePath(int sessionId) {
+        return mManageNet.getFilePath(sessionId);
     }
 
-    public HttpURLConnection getURLConnection(int threadCount) {
-        return mManageNet.getConnection(threadCount);
+    public HttpURLConnection getURLConnection(int sessionId) {
+        return mManageNet.getConnection(sessionId);
     }
 
-    public void clearUrlConnection(int threadCount, GrUpdateHandler handler) {
-        mManageNet.stopURLConnection(threadCount, handler);
+    public void clearUrlConnection(int sessionId, GrUpdateHandler handler) {
+        mManageNet.stopURLConnection(sessionId, handler);
     }
 
-    public int startUpdate(String url, String fileFullName, boolean isResume, HashMap<String, Object> mHashMap, GrUpdateHandler handler, Context context) {
-        return mManageNet.startDownload(url, fileFullName, isResume, mHashMap, handler, context);
+    public int startUpdate(String url, String fileFullName, boolean isResume, HashMap<String, Object> params, GrUpdateHandler handler, Context context) {
+        return mManageNet.startDownload(url, fileFullName, isResume, params, handler, context);
     }
 }

@@ -88,7 +88,7 @@ public class GrUpdateHandler extends Handler {
     private HttpCreateConnectionCallback httpCreateConnectionCallback;
 
     public interface HttpCreateConnectionCallback {
-        public void callback(int threadCount, int successTime);
+        public void callback(int sessionId, int successTime);
     }
 
     public void setCallBackListener(HttpCreateConnectionCallback httpCreateConnectionCallback) {
@@ -98,7 +98,7 @@ public class GrUpdateHandler extends Handler {
     private ResponseCodeCallback responseCodeCallback;
 
     public interface ResponseCodeCallback {
-        public void callback(int threadCount, int responseCode);
+        public void callback(int sessionId, int responseCode);
     }
 
     public void setCallBackListener(ResponseCodeCallback responseCodeCallback) {
@@ -108,7 +108,7 @@ public class GrUpdateHandler extends Handler {
     private OnlyPercentCallback onlyPercentCallback;
 
     public interface OnlyPercentCallback {
-        public void callback(int threadCount, int percent);
+        public void callback(int sessionId, int percent);
     }
 
     public void setCallBackListener(OnlyPercentCallback onlyPercentCallback) {
@@ -118,7 +118,7 @@ public class GrUpdateHandler extends Handler {
     public DetailPercentCallback detailPercentCallback;
 
     public interface DetailPercentCallback {
-        public void callback(int threadCount, long nowLength, long totalLength);
+        public void callback(int sessionId, long nowLength, long totalLength);
     }
 
     private SuccesCallback successCallback;
@@ -127,7 +127,7 @@ public class GrUpdateHandler extends Handler {
         /**
          * 成功获得所有数据，任务结束
          */
-        void callback(int threadCount, int percent);
+        void callback(int sessionId, int percent);
     }
 
     public void setCallBackListener(SuccesCallback successCallback) {
@@ -137,7 +137,7 @@ public class GrUpdateHandler extends Handler {
     private ExceptionCallback exceptionCallback;
 
     public interface ExceptionCallback {
-        public void callback(int threadCount, int percent, Exception exception);
+        public void callback(int sessionId, int percent, Exception exception);
     }
 
     public void setCallBackListener(ExceptionCallback exceptionCallback) {
@@ -147,7 +147,7 @@ public class GrUpdateHandler extends Handler {
     private ClearDownloadCallback clearDownloadCallback;
 
     public interface ClearDownloadCallback {
-        public void callback(int threadCount);
+        public void callback(int sessionId);
     }
 
     public void setCallBackListener(ClearDownloadCallback clearDownloadCallback) {
@@ -161,7 +161,7 @@ public class GrUpdateHandler extends Handler {
     public HttpRedirectCallback httpRedirectCallback;
 
     public interface HttpRedirectCallback {
-        public void callback(int threadCount, String location);
+        public void callback(int sessionId, String location);
     }
 
     public void setCallBackListener(HttpRedirectCallback httpRedirectCallback) {
