@@ -88,15 +88,15 @@ public class SystemService extends BaseService {
         map.put("gameid", gameId);
         map.put("gameName", "安卓" + "-" + gameName);
         if (kfBean != null) {
-            String inGameName = kfBean.getUserName();
-            String serverId = kfBean.getRoleId();
-            String serverName = kfBean.getRoleName();
-            String roleName = kfBean.getServerName();
+            String userName = kfBean.getUserName();
+            String roleId = kfBean.getRoleId();
+            String roleName = kfBean.getRoleName();
+            String serverName = kfBean.getServerName();
 
-            map.put("userName", inGameName);
-            map.put("roleId", serverId);
-            map.put("roleName", serverName);
-            map.put("serverName", roleName);
+            map.put("userName", userName);
+            map.put("roleId", roleId);
+            map.put("roleName", roleName);
+            map.put("serverName", serverName);
         }
         map.putAll(getBaseMap());
         String url = GrSDK.getInstance().getDomain() + "/api/kf.php";
@@ -218,8 +218,8 @@ public class SystemService extends BaseService {
         XUtilsManager.getInstance().getHttp(flag_id, url, map, httpCallBack);
     }
 
-    public void activateGame(Context context, JSONObject aweme_id, final int flag_id, HttpCallBack httpCallBack) {
-        Map<String, Object> map = activateGameParams(context, true, "", aweme_id);
+    public void activateGame(Context context, JSONObject aweme_callback, final int flag_id, HttpCallBack httpCallBack) {
+        Map<String, Object> map = activateGameParams(context, true, "", aweme_callback);
         String url = GrSDK.getInstance().getDomainTj() + "/tongji.php";
         XUtilsManager.getInstance().getHttp(flag_id, url, map, httpCallBack);
     }

@@ -70,7 +70,7 @@ public class GrCheckUpdate {
         return instance;
     }
 
-    public void checkUpdate(Activity context, String chargeCode, ApiCallBack<String> listener) {
+    public void checkUpdate(Activity context, String username, ApiCallBack<String> listener) {
         if (isDoing) {
             LogUtil.i("checkUpdate is doing");
             return;
@@ -78,10 +78,10 @@ public class GrCheckUpdate {
         isDoing = true;
         this.listener = listener;
         this.context = context;
-        SystemService.getInstance().checkAppUpdate(context, Constants.CHECK_APP_UPDATE, chargeCode, new HttpCallBack() {
+        SystemService.getInstance().checkAppUpdate(context, Constants.CHECK_APP_UPDATE, username, new HttpCallBack() {
             @Override
-            public void onResponse(int i, Object o) {
-                GrUpdateBean updateNoticeInfo = (GrUpdateBean) o;
+            public void onResponse(int requestCode, Object result) {
+                GrUpdateBean updateNoticeInfo = (GrUpdateBean) result;
                 if (updateNoticeInfo != null) {
                     LogUtil.i("update info:" + updateNoticeInfo.toString());
                     if (updateNoticeInfo.getState() != GrCode.UPDATE_NO_ACTION) {
@@ -96,7 +96,7 @@ public class GrCheckUpdate {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int requestCode, String message) {
                 sendMsg(GrCode.UPDATE_CHECK_FAIL, "");
                 isDoing = false;
             }
