@@ -46,17 +46,17 @@ public class LoginService extends BaseService {
         String appid = GrBaseInfo.getInstance().getAppId();
         String platform = GrBaseInfo.getInstance().getChannelId();
         String gameVersion = AppUtils.getSolsavioGameVersion(context);
-        String mPartner = Util.getStringFromMateData(context, "SOLSAVIO_CHANNEL_KEY") + "";
-        String mSign = MD5Util.getMD5String(appid + time + platform);
+        String channelKey = Util.getStringFromMateData(context, "SOLSAVIO_CHANNEL_KEY") + "";
+        String sign = MD5Util.getMD5String(appid + time + platform);
         Map<String, Object> stateInfo = new HashMap<String, Object>();
-        stateInfo.put("sign", mSign);
+        stateInfo.put("sign", sign);
         stateInfo.put("do", "login");
         stateInfo.put("appid", appid);
         stateInfo.put("platform", platform);
         stateInfo.put("time", time);
         stateInfo.put("agent_id", GrBaseInfo.getInstance().getAgentId());
         stateInfo.put("site_id", GrBaseInfo.getInstance().getSiteId());
-        stateInfo.put("channelkey", mPartner);
+        stateInfo.put("channelkey", channelKey);
         stateInfo.put("gameVersion", gameVersion);
         stateInfo.put("uuid", PhoneModel.device_id);
         stateInfo.put("oaid", Util.getMSADeviceParams());
@@ -279,9 +279,9 @@ public class LoginService extends BaseService {
                     @Override
                     public void onResponse(int curId, Object result) {
                         try {
-                            CommenHttpResult dateMsg = (CommenHttpResult) result;
-                            LogUtil.i("logout result : " + dateMsg.toString());
-                            if (dateMsg != null && dateMsg.getRet() == 1) {
+                            CommenHttpResult logoutResult = (CommenHttpResult) result;
+                            LogUtil.i("logout result : " + logoutResult.toString());
+                            if (logoutResult != null && logoutResult.getRet() == 1) {
                                 LogUtil.i("logout LOGOUT_ACCOUNT_SUCCESS");
                                 UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_SUCCESS);
 

@@ -34,9 +34,9 @@ public class GrUpdateHandler extends Handler {
         switch (msg.what) {
             case ONLY_PERCENT:
                 if (onlyPercentCallback != null) {
-                    HttpURLConnection mHttpURLConnection = GrCheckEnvironment.getInsatnce().getURLConnection(msg.arg1);
+                    HttpURLConnection connection = GrCheckEnvironment.getInsatnce().getURLConnection(msg.arg1);
                     // 未下载是null
-                    if (mHttpURLConnection != null) {
+                    if (connection != null) {
                         onlyPercentCallback.callback(msg.arg1, msg.arg2);
                     }
                 }
@@ -68,9 +68,9 @@ public class GrUpdateHandler extends Handler {
                 break;
             case DOWNLOAD_PERCENT:
                 if (detailPercentCallback != null) {
-                    HttpURLConnection mHttpURLConnection1 = GrCheckEnvironment.getInsatnce().getURLConnection(msg.arg1);
+                    HttpURLConnection connection = GrCheckEnvironment.getInsatnce().getURLConnection(msg.arg1);
                     // 未下载是null
-                    if (mHttpURLConnection1 != null) {
+                    if (connection != null) {
                         Long[] values = (Long[]) msg.obj;
                         detailPercentCallback.callback(msg.arg1, values[0], values[1]);
                     }
