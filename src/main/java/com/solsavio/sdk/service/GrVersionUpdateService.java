@@ -62,8 +62,7 @@ public class GrVersionUpdateService extends Service {
     private void startUpdate(final String url, final String sdCardPath,
                              final String name, final int size, final int notifyId, final int startId, final Context context) {
         initHandler(url, sdCardPath, name, size, notifyId, startId, context);
-        Message msg = new Message();
-        mHandler.sendMessage(msg);
+        mHandler.sendMessage(new Message());
     }
 
     private void initHandler(final String url, final String path, final String name, final int size, final int notifyId, final int startId, final Context context) {
