@@ -152,7 +152,7 @@ public class GrDownLoadDexService extends Service {
         } else if (state != null && Environment.MEDIA_MOUNTED.equals(state)) {
             sdPath = Environment.getExternalStorageDirectory();
         } else {
-            if (isExitInternalStorage()) {
+            if (isExistInternalStorage()) {
                 sdPath = getApplication().getFilesDir();
             }
         }
@@ -167,7 +167,7 @@ public class GrDownLoadDexService extends Service {
     /**
      * 内部存储目录是否存在
      */
-    private boolean isExitInternalStorage() {
+    private boolean isExistInternalStorage() {
         return getApplication().getFilesDir() != null ? true : false;
     }
 
