@@ -5,6 +5,7 @@ import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrSDKParams;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.pluginInterface.GRAddNewCallBack;
 import com.solsavio.sdk.utils.LogUtil;
@@ -64,7 +65,7 @@ public abstract class BaseSDK {
             init();
         }else{
             if (!NetWorkUtil.isConnected()){
-                GrSDK.getInstance().onResult(5, "login fail");
+                GrSDK.getInstance().onResult(GrCode.CODE_LOGIN_FAIL, "login fail");
                 return;
             }
             state = SDKState.StateLogin;

@@ -17,6 +17,7 @@ import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrSDKParams;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.XUtilsManager;
@@ -144,7 +145,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
                     e.printStackTrace();
                 }
                 state = SDKState.StateInited;
-                GrSDK.getInstance().onResult(1, "init success");
+                GrSDK.getInstance().onResult(GrCode.CODE_INIT_SUCCESS, "init success");
                 Games.getBuoyClient(GrSDK.getInstance().getContext()).showFloatWindow();
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -158,13 +159,13 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
                         System.exit(0);
                     } else if (returnCode == 7002) {
                         MLogUtil.e("网络异常");
-                        GrSDK.getInstance().onResult(2, "init fail");
+                        GrSDK.getInstance().onResult(GrCode.CODE_INIT_FAIL, "init fail");
                     } else if (returnCode == 907135003) {
                         MLogUtil.e("玩家取消HMS Core升级或组件升级");
                         init();
                     } else {
                         MLogUtil.e("错误码: " + returnCode);
-                        GrSDK.getInstance().onResult(2, "init fail");
+                        GrSDK.getInstance().onResult(GrCode.CODE_INIT_FAIL, "init fail");
                     }
                 }
             }
@@ -240,7 +241,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
             @Override
             public void onFailure(Exception e) {
                 isLoggingIn = false;
-                GrSDK.getInstance().onResult(7, "login fail");
+                GrSDK.getInstance().onResult(GrCode.CODE_UNLOGIN, "login fail");
                 if (e instanceof ApiException) {
                     MLogUtil.e("rtnCode:" + ((ApiException) e).getStatusCode());
                     if (7400 == ((ApiException) e).getStatusCode() || 7018 == ((ApiException) e).getStatusCode()) {
@@ -423,7 +424,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
             } else {
                 isLoggingIn = false;
                 MLogUtil.e("signInIntent login fail");
-                GrSDK.getInstance().onResult(7, "getSignInIntent fail");
+                GrSDK.getInstance().onResult(GrCode.CODE_UNLOGIN, "getSignInIntent fail");
             }
         }
     }
