@@ -691,10 +691,10 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
     protected void exit() {
         MLogUtil.d("sdk exit");
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(GrSDK.getInstance().getContext(), android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new AlertDialog.Builder(GrSDK.getInstance().getContext(), 2);
+            builder = new AlertDialog.Builder(GrSDK.getInstance().getContext(), AlertDialog.THEME_HOLO_DARK);
         }
         builder.setTitle("退出游戏");
         builder.setMessage("确认现在退出游戏吗？");
