@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.utils.HandlerUtil;
 import com.solsavio.sdk.utils.ScreenUtils;
 import com.solsavio.sdk.utils.Util;
@@ -55,7 +56,7 @@ public class HwFloatView extends GrFixedPopupWindow {
 
             switch (msg.what) {
                 //显示floatView
-                case 10017:
+                case Constants.HANDLER_RUNONFOREGROUND:
                     if (!isFloatViewSmall) {
                         startTimer();
                     }
@@ -63,7 +64,7 @@ public class HwFloatView extends GrFixedPopupWindow {
                     HwFloatViewOntouch.getInstance().setIsPopShow(false);
                     break;
                 //取消计时器
-                case 10023:
+                case Constants.HANDLER_FLOAT_MOVE:
                     cancelTimer();
                     break;
                 case POSITIONLEFT:
@@ -75,21 +76,21 @@ public class HwFloatView extends GrFixedPopupWindow {
                     position = msg.what;
                     startTimer();
                     break;
-                case 10021://小窗口状态 设置点击可出现
+                case Constants.HANDLER_FLOAT_SMALL://小窗口状态 设置点击可出现
                     floatView.setBackgroundResource(context.getResources().getIdentifier("hw_toolbar_normalbtn", "drawable", context.getPackageName()));
                     isFloatViewSmall = false;
                     HwFloatViewOntouch.getInstance().setIsFloatSmall(false);
                     startTimer();
 
                     break;
-                case 10002://HIDE_FLOATVIEW
+                case Constants.HANDLER_RUNONBACKGROUND://HIDE_FLOATVIEW
                     floatLayout.setVisibility(View.GONE);
                     break;
-                case 10024://DIMISS_POPVIEW
+                case Constants.HANDLER_POPDISMISS://DIMISS_POPVIEW
                     HwFloatViewOntouch.getInstance().setIsPopShow(false);
                     break;
 
-                case 10020://SHOW_POP_VIEW
+                case Constants.HANDLER_POP_SHOW://SHOW_POP_VIEW
                     isPopMenuShow = true;
                     HwFloatViewOntouch.getInstance().setIsPopShow(true);
                     cancelTimer();

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.utils.SPUtil;
 import com.solsavio.sdk.utils.ScreenUtils;
 
@@ -133,7 +134,7 @@ public class HwFloatViewOntouch implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 if (isFloatSmall) {
                     Message msg = new Message();
-                    msg.what = 10021;
+                    msg.what = Constants.HANDLER_FLOAT_SMALL;
                     msg.obj = false;
                     hander.sendMessage(msg);
                     isSendMsg = false;
@@ -151,7 +152,7 @@ public class HwFloatViewOntouch implements View.OnTouchListener {
                 //计时器已启动时，开始移动先取消计时
                 if (isStartTimer) {
                     Message msg = new Message();
-                    msg.what = 10023;
+                    msg.what = Constants.HANDLER_FLOAT_MOVE;
                     hander.sendMessage(msg);
                     isStartTimer = false;
                 }
