@@ -81,7 +81,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
     private int mOrientation;
     private boolean isLoggingIn = false;
     private int mChannelId;
-    private HiAnalyticsInstance instance;
+    private HiAnalyticsInstance analyticsInstance;
     private final Map<String, Integer> map = new HashMap<>();
     private boolean isObtainOwnedPurchases = false;
     private AccountAuthService mAuthService;
@@ -109,7 +109,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
     protected void init() {
         MLogUtil.d("sdk init");
         GrSDK.getInstance().setActivityCallback(this);
-        instance = HiAnalytics.getInstance(GrSDK.getInstance().getContext());
+        analyticsInstance = HiAnalytics.getInstance(GrSDK.getInstance().getContext());
         AccountAuthParams params = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient appsClient = JosApps.getJosAppsClient(GrSDK.getInstance().getContext());
         ResourceLoaderUtil.setmContext(GrSDK.getInstance().getContext());
@@ -630,7 +630,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
     }
 
     private void eventReg(GrTokenBean tokenBean) {
-        if (instance == null) {
+        if (analyticsInstance == null) {
             MLogUtil.d("eventReg instance == null");
             return;
         }
@@ -639,11 +639,11 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
         bundle.putString("$AcountType", "GR");
         bundle.putString("$RegistMethod", String.valueOf(tokenBean.getUserID()));
         bundle.putString("$Inviter", tokenBean.getUsername());
-        instance.onEvent("$RegisterAccount", bundle);
+        analyticsInstance.onEvent("$RegisterAccount", bundle);
     }
 
     private void eventPay(InAppPurchaseData inAppPurchaseData, String firstPay) {
-        if (instance == null) {
+        if (analyticsInstance == null) {
             MLogUtil.d("eventPay instance == null");
             return;
         }
@@ -657,7 +657,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
         bundle.putString("$CurrName", inAppPurchaseData.getCurrency());
         bundle.putString("$TransactionId", inAppPurchaseData.getDeveloperPayload());
         bundle.putString("$OrderId", inAppPurchaseData.getOrderID());
-        instance.onEvent("$CompletePurchase", bundle);
+        analyticsInstance.onEvent("$CompletePurchase", bundle);
     }
 
     @Override
