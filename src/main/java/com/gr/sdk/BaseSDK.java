@@ -114,7 +114,7 @@ public abstract class BaseSDK {
     protected abstract void exit();
     protected abstract void submitExtraData(GrUserExtraData userExtraData);
     protected abstract void getTokenSuccess(String tokenBeanAll);
-    protected void getTokenFail(String tokenBeanAll){}
+    protected void getTokenFail(String msg){}
 
     protected  void submitMediaData(String type, JSONObject object){
     }

@@ -282,7 +282,7 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
     }
 
     @Override
-    protected void getTokenFail(String result) {
+    protected void getTokenFail(String msg) {
         DialogHelper.hideProgressDialog();
         isLoggingIn = false;
     }
@@ -619,13 +619,13 @@ public class HuaWeiSDK extends BaseSDK implements GRActivityCallback {
         }
 
         @Override
-        public void onMarketStoreError(int i) {
+        public void onMarketStoreError(int responseCode) {
             MLogUtil.d("onMarketStoreError");
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
-            MLogUtil.d("onUpdateStoreError: " + i);
+        public void onUpdateStoreError(int responseCode) {
+            MLogUtil.d("onUpdateStoreError: " + responseCode);
         }
     }
 
