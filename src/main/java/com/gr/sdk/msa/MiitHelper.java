@@ -15,26 +15,26 @@ public class MiitHelper implements InvocationHandler {
 
     private static final int INIT_HELPER_CALL_ERROR = 1008615;
 
-    private final AppIdsUpdater _listener;
+    private final AppIdsUpdater updater;
 
     public MiitHelper(AppIdsUpdater callback) {
-        _listener = callback;
+        updater = callback;
     }
 
-    public void getDeviceIds(Context cxt) {
-        int nres;
+    public void getDeviceIds(Context context) {
+        int initCode;
         try {
             Class<?> listenerClass = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
             Object listener = Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, this);
-            nres = (Integer) Class.forName("com.bun.miitmdid.core.MdidSdkHelper")
+            initCode = (Integer) Class.forName("com.bun.miitmdid.core.MdidSdkHelper")
                     .getMethod("InitSdk", Context.class, boolean.class, listenerClass)
-                    .invoke(null, cxt, true, listener);
+                    .invoke(null, context, true, listener);
         } catch (Exception e) {
             Log.i("GAO_RE", "msa sdk call error : " + e);
-            nres = INIT_HELPER_CALL_ERROR;
+            initCode = INIT_HELPER_CALL_ERROR;
         }
-        Log.i("GAO_RE", "msa init code : " + nres);
-        _listener.initCallback(nres);
+        Log.i("GAO_RE", "msa init code : " + initCode);
+        updater.initCallback(initCode);
     }
 
     // IIdentifierListener.onSupport(..., IdSupplier supplier)
@@ -49,7 +49,7 @@ public class MiitHelper implements InvocationHandler {
             String oaid = (String) supplierClass.getMethod("getOAID").invoke(supplier);
             String vaid = (String) supplierClass.getMethod("getVAID").invoke(supplier);
             String aaid = (String) supplierClass.getMethod("getAAID").invoke(supplier);
-            _listener.OnIdsAvalid(oaid, vaid, aaid);
+            updater.OnIdsAvalid(oaid, vaid, aaid);
         }
         return null;
     }
