@@ -209,8 +209,8 @@ public class HwFloatView extends GrFixedPopupWindow {
                             if (position == POSITIONRIGHT) {
                                 HwFloatView.this.getContentView().measure(0, 0);
                                 int width = HwFloatView.this.getContentView().getWidth() * 80 / 162;
-                                int dex = screenWidth - (width);
-                                HwFloatView.this.update(dex, HwFloatViewOntouch.getInstance().screenY, -1, -1);
+                                int rightX = screenWidth - (width);
+                                HwFloatView.this.update(rightX, HwFloatViewOntouch.getInstance().screenY, -1, -1);
                             }
 
                         }
