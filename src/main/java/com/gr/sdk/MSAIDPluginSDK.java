@@ -64,8 +64,7 @@ public class MSAIDPluginSDK implements GRMSAID, MiitHelper.AppIdsUpdater {
 		DeviceIdentifier.getOAID(GrSDK.getInstance().getApplication());
 
 
-		final boolean loadOAIDSDK = PhoneUtil.isLoadOAIDSDK();
-		if (loadOAIDSDK) {
+		if (PhoneUtil.isLoadOAIDSDK()) {
 			Log.i("GAO_RE","isLoadOAIDSDK");
 			MiitHelper helper = new MiitHelper(this);
 			helper.getDeviceIds(GrSDK.getInstance().getApplication());
