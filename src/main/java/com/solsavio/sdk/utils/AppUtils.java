@@ -184,7 +184,7 @@ public class AppUtils {
     public static boolean isAlipayInstalled(Context context) {
         Uri uri = Uri.parse("alipays://");
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         if (list != null && list.size() > 0) {

@@ -150,12 +150,12 @@ public class OSWebView extends WebView implements IWebView {
             @Override // android.webkit.WebChromeClient
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    if (loadingBar != null && 4 != loadingBar.getVisibility()) {
-                        loadingBar.setVisibility(4);
+                    if (loadingBar != null && View.INVISIBLE != loadingBar.getVisibility()) {
+                        loadingBar.setVisibility(View.INVISIBLE);
                     }
                 } else if (loadingBar != null) {
-                    if (4 == loadingBar.getVisibility()) {
-                        loadingBar.setVisibility(0);
+                    if (View.INVISIBLE == loadingBar.getVisibility()) {
+                        loadingBar.setVisibility(View.VISIBLE);
                     }
                     loadingBar.setProgress(newProgress);
                 }
@@ -164,7 +164,7 @@ public class OSWebView extends WebView implements IWebView {
             @Override // android.webkit.WebChromeClient
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert);
                 } else {
                     builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
@@ -310,7 +310,7 @@ public class OSWebView extends WebView implements IWebView {
 
     @Override
     public void setShow(boolean show) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setWebContentsDebuggingEnabled(show);
         }
     }
@@ -319,7 +319,7 @@ public class OSWebView extends WebView implements IWebView {
     public void clearCache() {
         Log.d("xyy_hb", "clearCache");
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookies(null);
             } else {
                 CookieSyncManager.createInstance(context);

@@ -20,7 +20,7 @@ public class ProgressDialogView extends LinearLayout {
         super(context);
 
         ImageView progress = new ImageView(context);
-        Animation animation = new RotateAnimation(0.0f, 360.0f, 1, .5f, 1, .5f);
+        Animation animation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setInterpolator(new LinearInterpolator());
 
         animation.setDuration(1200);
@@ -48,7 +48,7 @@ public class ProgressDialogView extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
                 ScreenUtils.dip2px(context, 220), ScreenUtils.dip2px(context, 80));
         layoutParams3.addRule(RelativeLayout.BELOW, 100000001);
-        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         LinearLayout contentContainer = new LinearLayout(context);
         LogUtil.i("resBack: " + resBack);
@@ -61,7 +61,7 @@ public class ProgressDialogView extends LinearLayout {
         layoutParams4.leftMargin = ScreenUtils.dip2px(context, 10);
 
         ImageView progress = new ImageView(context);
-        Animation animation = new RotateAnimation(0.0f, 360.0f, 1, .5f, 1, .5f);
+        Animation animation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setInterpolator(new LinearInterpolator());
 
         animation.setDuration(1200);
@@ -102,7 +102,7 @@ public class ProgressDialogView extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, ScreenUtils.dip2px(context, 80));
         layoutParams3.addRule(RelativeLayout.BELOW, 100000001);
-        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         LinearLayout contentContainer = new LinearLayout(context);
         LogUtil.i("resBack: " + resBack);
@@ -125,7 +125,7 @@ public class ProgressDialogView extends LinearLayout {
 
 
         ImageView progress = new ImageView(context);
-        Animation animation = new RotateAnimation(0.0f, 360.0f, 1, .5f, 1, .5f);
+        Animation animation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setInterpolator(new LinearInterpolator());
 
         animation.setDuration(1200);
