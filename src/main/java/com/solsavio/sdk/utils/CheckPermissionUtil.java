@@ -114,7 +114,7 @@ public class CheckPermissionUtil {
         builder.setNegativeButton(GrRUtil.string("gr_help_quit"),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.setResult(10028);
+                        activity.setResult(Constants.REQUEST_PERMISSIONS_DENIED);
                         activity.finish();
                     }
                 });
@@ -125,7 +125,7 @@ public class CheckPermissionUtil {
 
                         Intent intent = getPermissionIntent(activity, missPermission);
 
-                        activity.startActivityForResult(intent, 10030);
+                        activity.startActivityForResult(intent, Constants.REQUEST_PERMISSIONS_ACTIVITY_CODE);
                         isPermissionsToShowDialog = false;
                     }
                 });

@@ -14,6 +14,7 @@ import com.solsavio.sdk.adapter.GrGiftAdapter;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.bean.GiftBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 
@@ -108,7 +109,7 @@ public class GrPersonCenterGift extends GrLinearLayout implements AdapterView.On
                     adapter.addData(dataList, activity, selectGiftType, personHandler);
 
                     Message message = new Message();
-                    message.what = 10016;
+                    message.what = Constants.HANDLER_AFTERGETGIFTREFRESH;
                     message.obj = t;
                     personHandler.sendMessage(message);
 
