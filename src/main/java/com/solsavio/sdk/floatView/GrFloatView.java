@@ -69,13 +69,13 @@ public class GrFloatView extends GrFixedPopupWindow {
                 case FLOATTOGO:
                     floatLayout.setVisibility(View.GONE);
                     break;
-                case isFloatSmall:
+                case FLOATSMALL:
                     floatView.setBackgroundResource(GrR.drawable.gr_toolbar_normalbtn);
                     isFloatViewSmall = false;
                     GrFloatViewOntouch.getInstance().setIsFloatSmall(false);
                     startTimer();
                     break;
-                case isStartTimer:
+                case FLOATMOVE:
                     cancelTimer();
                     break;
                 case UNISSHOW:
@@ -91,7 +91,7 @@ public class GrFloatView extends GrFixedPopupWindow {
                     GrFloatViewOntouch.getInstance().setIsPopShow(false);
                     startTimer();
                     break;
-                case FLOATTOBBB:
+                case FLOATTOSHOW:
                     if (!isFloatViewSmall) {
                         startTimer();
                     }
@@ -109,9 +109,9 @@ public class GrFloatView extends GrFixedPopupWindow {
     private static final int ISSHOW = 10025;
     private static final int UNISSHOW = 10024;
     private static final int FLOATTOGO = 10002;
-    private static final int FLOATTOBBB = 10017;
-    static final int isStartTimer = 10023;
-    static final int isFloatSmall = 10021;
+    private static final int FLOATTOSHOW = 10017;
+    static final int FLOATMOVE = 10023;
+    static final int FLOATSMALL = 10021;
     private static final int POPSHOW = 10020;
 
     public void startFloatView(Activity context) {

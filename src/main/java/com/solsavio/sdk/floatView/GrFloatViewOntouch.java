@@ -114,7 +114,7 @@ public class GrFloatViewOntouch implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 if (isFloatSmall) {
                     Message msg = new Message();
-                    msg.what = GrFloatView.isFloatSmall;
+                    msg.what = GrFloatView.FLOATSMALL;
                     msg.obj = false;
                     hander.sendMessage(msg);
                     isSendMsg = false;
@@ -126,7 +126,7 @@ public class GrFloatViewOntouch implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (isStartTimer) {
                     Message msg = new Message();
-                    msg.what = GrFloatView.isStartTimer;
+                    msg.what = GrFloatView.FLOATMOVE;
                     hander.sendMessage(msg);
                     isStartTimer = false;
                 }
