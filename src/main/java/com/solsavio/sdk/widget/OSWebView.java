@@ -67,7 +67,7 @@ public class OSWebView extends WebView implements IWebView {
     @Override
     public void setupClient() {
         setWebViewClient(new WebViewClient() {
-            @Override // android.webkit.WebViewClient
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     if (WebViewUtil.handle(context, url)) {
@@ -83,7 +83,7 @@ public class OSWebView extends WebView implements IWebView {
                 return true;
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (loadResHandler != null) {
                     ResResponse handle = null;
@@ -99,12 +99,12 @@ public class OSWebView extends WebView implements IWebView {
                 return super.shouldInterceptRequest(view, url);
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (pageDoneHandler != null) {
@@ -117,7 +117,7 @@ public class OSWebView extends WebView implements IWebView {
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Log.d("xyy_hb", "onReceivedHttpError:" + errorResponse.getStatusCode());
@@ -132,7 +132,7 @@ public class OSWebView extends WebView implements IWebView {
                 }
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.d("xyy_hb", "onReceivedError");
@@ -147,7 +147,7 @@ public class OSWebView extends WebView implements IWebView {
         });
 
         setWebChromeClient(new WebChromeClient() {
-            @Override // android.webkit.WebChromeClient
+            @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     if (loadingBar != null && View.INVISIBLE != loadingBar.getVisibility()) {
@@ -161,7 +161,7 @@ public class OSWebView extends WebView implements IWebView {
                 }
             }
 
-            @Override // android.webkit.WebChromeClient
+            @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 AlertDialog.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -172,7 +172,7 @@ public class OSWebView extends WebView implements IWebView {
                 builder.setTitle("Tips:");
                 builder.setMessage("  " + message);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         result.confirm();
                     }
@@ -394,7 +394,7 @@ public class OSWebView extends WebView implements IWebView {
     @Override
     public void load(final String url) {
         HandlerUtil.runOnMainThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 loadUrl(url);
             }
@@ -404,7 +404,7 @@ public class OSWebView extends WebView implements IWebView {
     @Override
     public void reloadUrl() {
         HandlerUtil.runOnMainThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 reload();
             }
@@ -467,7 +467,7 @@ public class OSWebView extends WebView implements IWebView {
             loadUrl("javascript:androidReturn()");
         } else {
             evaluateJavascript("javascript:androidReturn()", new ValueCallback<String>() {
-                @Override // android.webkit.ValueCallback
+                @Override
                 public void onReceiveValue(String value) {
                     Log.d("xyy_hb", "androidReturn onReceiveValue:" + value);
                     if (value.equals("0") && onCallJsBack != null) {
@@ -484,7 +484,7 @@ public class OSWebView extends WebView implements IWebView {
             loadUrl("javascript:payReturn()");
         } else {
             evaluateJavascript("javascript:payReturn()", new ValueCallback<String>() {
-                @Override // android.webkit.ValueCallback
+                @Override
                 public void onReceiveValue(String value) {
                     Log.d("xyy_hb", "payReturn onReceiveValue:" + value);
                 }
@@ -498,7 +498,7 @@ public class OSWebView extends WebView implements IWebView {
             loadUrl(js);
         } else {
             evaluateJavascript(js, new ValueCallback<String>() {
-                @Override // android.webkit.ValueCallback
+                @Override
                 public void onReceiveValue(String value) {
                     Log.d("xyy_hb", "callJs onReceiveValue:" + value);
                 }
