@@ -23,15 +23,15 @@ public class SignatureUtils {
 	 * @param context	上下文
 	 * @return			SHA值
 	 */
-	public static String getSHA(Context context, String sh){
+	public static String getSHA(Context context, String algorithm){
 		try{
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
 			byte[] cert = info.signatures[0].toByteArray();
-			MessageDigest md = MessageDigest.getInstance(sh);
-			byte[] publicKey = md.digest(cert);
+			MessageDigest md = MessageDigest.getInstance(algorithm);
+			byte[] digest = md.digest(cert);
 			StringBuilder sb = new StringBuilder();
-			for (byte aPublicKey : publicKey) {
-				String appendString = Integer.toHexString(aPublicKey
+			for (byte b : digest) {
+				String appendString = Integer.toHexString(b
 						& 0xFF).toUpperCase(Locale.US);
 				if (appendString.length() == 1)
 					sb.append("0");
@@ -59,10 +59,10 @@ public class SignatureUtils {
 				X509Certificate cert = (X509Certificate) certFactory.generateCertificate(
 						new ByteArrayInputStream(sign.toByteArray()));
 				MessageDigest md = MessageDigest.getInstance("MD5");
-				byte[] publicKey = md.digest(cert.getEncoded());
+				byte[] digest = md.digest(cert.getEncoded());
 				StringBuilder hexString = new StringBuilder();
-				for (byte byte0 : publicKey) {
-					String appendString = Integer.toString(0xFF & byte0 | 0x100, 16)
+				for (byte b : digest) {
+					String appendString = Integer.toString(0xFF & b | 0x100, 16)
 							.substring(1);
 					hexString.append(appendString);
 				}
