@@ -33,7 +33,7 @@ import java.util.Map;
 @SuppressLint("WrongConstant")
 public class AppUtils {
 
-    /** 获取应用配置文件gaore_developer_config.properties配置到值 */
+    /** 获取应用配置文件solsavio_developer_config.properties配置到值 */
     public static GrSDKParams getSDKParams(Context context) {
         Map<String, String> mapAssetConfig = GRSDKUtil.getAssetPropConfig(context, "solsavio_developer_config.properties");
        return new GrSDKParams(mapAssetConfig);
@@ -41,7 +41,7 @@ public class AppUtils {
 
 
 
-    /** 获取应用配置文件gaore_domain_config.properties配置到值 */
+    /** 获取应用配置文件solsavio_domain_config.properties配置到值 */
     public static GrSDKDomain getSDKDomain(Context context) {
         Map<String, String> mapAssetConfig = GRSDKUtil.getAssetPropConfig(context, "solsavio_domain_config.properties");
         if (mapAssetConfig == null) {
