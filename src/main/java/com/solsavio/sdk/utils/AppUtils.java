@@ -35,8 +35,7 @@ public class AppUtils {
 
     /** 获取应用配置文件solsavio_developer_config.properties配置到值 */
     public static GrSDKParams getSDKParams(Context context) {
-        Map<String, String> mapAssetConfig = GRSDKUtil.getAssetPropConfig(context, "solsavio_developer_config.properties");
-       return new GrSDKParams(mapAssetConfig);
+        return new GrSDKParams(GRSDKUtil.getAssetPropConfig(context, "solsavio_developer_config.properties"));
     }
 
 
