@@ -41,14 +41,14 @@ public class ProgressDialogView extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
 
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams relativeLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(layoutParams2);
+        relativeLayout.setLayoutParams(relativeLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                 ScreenUtils.dip2px(context, 220), ScreenUtils.dip2px(context, 80));
-        layoutParams3.addRule(RelativeLayout.BELOW, 100000001);
-        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        containerParams.addRule(RelativeLayout.BELOW, 100000001);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         LinearLayout contentContainer = new LinearLayout(context);
         LogUtil.i("resBack: " + resBack);
@@ -56,9 +56,9 @@ public class ProgressDialogView extends LinearLayout {
             contentContainer.setBackgroundResource(resBack);
         }
 
-        LayoutParams layoutParams4 = new LayoutParams(ScreenUtils.dip2px(context, 45), ScreenUtils.dip2px(context, 45));
-        layoutParams4.gravity = Gravity.CENTER;
-        layoutParams4.leftMargin = ScreenUtils.dip2px(context, 10);
+        LayoutParams progressParams = new LayoutParams(ScreenUtils.dip2px(context, 45), ScreenUtils.dip2px(context, 45));
+        progressParams.gravity = Gravity.CENTER;
+        progressParams.leftMargin = ScreenUtils.dip2px(context, 10);
 
         ImageView progress = new ImageView(context);
         Animation animation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
@@ -72,19 +72,19 @@ public class ProgressDialogView extends LinearLayout {
         }
         progress.startAnimation(animation);
 
-        contentContainer.addView(progress, layoutParams4);
+        contentContainer.addView(progress, progressParams);
 
-        LayoutParams layoutParams5 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams5.gravity = Gravity.CENTER;
-        layoutParams5.leftMargin = ScreenUtils.dip2px(context, 20);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        contentParams.gravity = Gravity.CENTER;
+        contentParams.leftMargin = ScreenUtils.dip2px(context, 20);
         TextView contentTextView = new TextView(context);
         contentTextView.setText(content);
         contentTextView.setTextSize(18);
         contentTextView.setTextColor(0xff313431);
 
-        contentContainer.addView(contentTextView, layoutParams5);
+        contentContainer.addView(contentTextView, contentParams);
 
-        relativeLayout.addView(contentContainer, layoutParams3);
+        relativeLayout.addView(contentContainer, containerParams);
 
         addView(relativeLayout, layoutParams);
 
@@ -95,14 +95,14 @@ public class ProgressDialogView extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
 
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams relativeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(layoutParams2);
+        relativeLayout.setLayoutParams(relativeLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, ScreenUtils.dip2px(context, 80));
-        layoutParams3.addRule(RelativeLayout.BELOW, 100000001);
-        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        containerParams.addRule(RelativeLayout.BELOW, 100000001);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         LinearLayout contentContainer = new LinearLayout(context);
         LogUtil.i("resBack: " + resBack);
@@ -110,17 +110,17 @@ public class ProgressDialogView extends LinearLayout {
             contentContainer.setBackgroundResource(resBack);
         }
 
-        LayoutParams layoutParams4 = null;
+        LayoutParams progressParams = null;
         if (horizontal) {
             contentContainer.setOrientation(LinearLayout.HORIZONTAL);
-            layoutParams4 = new LayoutParams(ScreenUtils.dip2px(context, 45), ScreenUtils.dip2px(context, 45));
-            layoutParams4.gravity = Gravity.CENTER;
-            layoutParams4.leftMargin = ScreenUtils.dip2px(context, 10);
+            progressParams = new LayoutParams(ScreenUtils.dip2px(context, 45), ScreenUtils.dip2px(context, 45));
+            progressParams.gravity = Gravity.CENTER;
+            progressParams.leftMargin = ScreenUtils.dip2px(context, 10);
         } else {
             contentContainer.setOrientation(LinearLayout.VERTICAL);
-            layoutParams4 = new LayoutParams(ScreenUtils.dip2px(context, 35), ScreenUtils.dip2px(context, 35));
-            layoutParams4.gravity = Gravity.CENTER;
-            layoutParams4.topMargin = ScreenUtils.dip2px(context, 10);
+            progressParams = new LayoutParams(ScreenUtils.dip2px(context, 35), ScreenUtils.dip2px(context, 35));
+            progressParams.gravity = Gravity.CENTER;
+            progressParams.topMargin = ScreenUtils.dip2px(context, 10);
         }
 
 
@@ -136,15 +136,15 @@ public class ProgressDialogView extends LinearLayout {
         }
         progress.startAnimation(animation);
 
-        contentContainer.addView(progress, layoutParams4);
+        contentContainer.addView(progress, progressParams);
 
-        LayoutParams layoutParams5 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams5.gravity = Gravity.CENTER;
-        layoutParams5.leftMargin = ScreenUtils.dip2px(context, 10);
-        layoutParams5.rightMargin = ScreenUtils.dip2px(context, 10);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        contentParams.gravity = Gravity.CENTER;
+        contentParams.leftMargin = ScreenUtils.dip2px(context, 10);
+        contentParams.rightMargin = ScreenUtils.dip2px(context, 10);
         if (!horizontal) {
-            layoutParams5.topMargin = ScreenUtils.dip2px(context, 5);
-            layoutParams5.bottomMargin = ScreenUtils.dip2px(context, 5);
+            contentParams.topMargin = ScreenUtils.dip2px(context, 5);
+            contentParams.bottomMargin = ScreenUtils.dip2px(context, 5);
         }
 
         TextView contentTextView = new TextView(context);
@@ -153,9 +153,9 @@ public class ProgressDialogView extends LinearLayout {
         contentTextView.setTextColor(ContextCompat.getColor(context, textColorId));
 
 
-        contentContainer.addView(contentTextView, layoutParams5);
+        contentContainer.addView(contentTextView, contentParams);
 
-        relativeLayout.addView(contentContainer, layoutParams3);
+        relativeLayout.addView(contentContainer, containerParams);
 
         addView(relativeLayout, layoutParams);
 
