@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class GameSDK {
     //单例
-    private static GameSDK mInstace = null;
+    private static GameSDK mInstance = null;
     private static String TAG = "GameSDK";
 
     private AppActivity mActivity = null;
@@ -34,17 +34,17 @@ public class GameSDK {
     private boolean isTestCharge = true;   // 是否是测试环境
 
     private JSONObject supports = null;
-    private JSONObject pLogBsseInfo = null;
+    private JSONObject pLogBaseInfo = null;
     private Integer udid = 0;
     //临时数据
-    private GrUserExtraData useExtraData = null;
+    private GrUserExtraData userExtraData = null;
 
 
     public static GameSDK getInstance() {
-        if (mInstace == null) {
-            mInstace = new GameSDK();
+        if (mInstance == null) {
+            mInstance = new GameSDK();
         }
-        return mInstace;
+        return mInstance;
     }
 
 
@@ -462,10 +462,10 @@ public class GameSDK {
             payParams.setProductName(productName);
             payParams.setProductDesc(productDesc);
             payParams.setRoleId(roleId);
-            payParams.setRoleLevel(Integer.parseInt(useExtraData.getRoleLevel()));
-            payParams.setRoleName(useExtraData.getRoleName());
+            payParams.setRoleLevel(Integer.parseInt(userExtraData.getRoleLevel()));
+            payParams.setRoleName(userExtraData.getRoleName());
             payParams.setServerId(server_id);
-            payParams.setServerName(useExtraData.getServerName());
+            payParams.setServerName(userExtraData.getServerName());
             payParams.setVip(vip.toString());
 
             Log.d(TAG, "channelSdkPay: >>>" + payParams);
@@ -624,7 +624,7 @@ public class GameSDK {
                 extraData.setRealmCreateTime(json.getInt("realmCreateTime"));//区服创建时间 int类型
             }
             Log.d(TAG, "reportEvt: >>>" + extraData);
-            useExtraData = extraData;
+            userExtraData = extraData;
             GrAPI.getInstance().grSubmitExtendData(mActivity, extraData);
         } catch (JSONException e) {
             e.printStackTrace();
