@@ -9,6 +9,7 @@ import com.solsavio.sdk.GrAPI;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrSDKCallBack;
 import com.solsavio.sdk.utils.LogUtil;
 
@@ -349,7 +350,7 @@ public class GameSDK {
             public void onLogoutResult(int result) {
                 // 登出结果回调，result == -981 时重新拉起登录
                 LogUtil.i("solsavio", "logout success");
-                if (result == -981) {
+                if (result == GrCode.LOGOUT_ACCOUNT_SUCCESS) {
                     Log.d(TAG, "onLogoutResult:未登录 " + isLogin);
                     isLogin = false;
                     mActivity.jsCall(String.format("zk.sdk.afterSdkLogout(\"%s\");", "1"));
