@@ -501,8 +501,7 @@ public class GameSDK {
     public boolean isShowUserCenter() {
         // 是否展示个人中心
         Log.d(TAG, "isShowUserCenter");
-        Boolean isShow = false;
-        return isShow;
+        return false;
     }
 
 

@@ -180,8 +180,7 @@ public class NativeUtils {
         try {
             PackageManager pm = AppActivity.mInstance.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(AppActivity.mInstance.getPackageName(), PackageManager.GET_META_DATA);
-            String value = appInfo.metaData.get(key).toString();
-            return value;
+            return appInfo.metaData.get(key).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,8 +224,7 @@ public class NativeUtils {
 
     public static Integer getTimestamp() {
         String timeStr = String.valueOf(System.currentTimeMillis());
-        Integer timestamp = Integer.valueOf(timeStr.substring(0, timeStr.length() - 3));
-        return timestamp;
+        return Integer.valueOf(timeStr.substring(0, timeStr.length() - 3));
     }
 
     public static String getLocalIPAddress() {
