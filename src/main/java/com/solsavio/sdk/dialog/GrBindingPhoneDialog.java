@@ -21,6 +21,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GiftBean;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.service.SystemService;
@@ -249,7 +250,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
             String phone = phoneEdit.getText().toString().trim();
             UserApi.getInstance().setUserPhone(phone);
             if (type == 0){
-                UiMessageUtils.getInstance().send(-988);
+                UiMessageUtils.getInstance().send(GrCode.BIND_SUCCESS);
                 if (instance != null){
                     instance.dismiss();
                 }

@@ -17,6 +17,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -279,7 +280,7 @@ public class GrForgetPwdDialog extends GrSmallDialog implements UiMessageUtils.U
 
     @Override
     public void handleMessage(@NonNull UiMessageUtils.UiMessage uiMessage) {
-        if (uiMessage.getId() == -983) {                   //结束忘记密码界面
+        if (uiMessage.getId() == GrCode.MODIFY_PASSWORD_SUCCESS) {                   //结束忘记密码界面
             dismiss();
         }
     }

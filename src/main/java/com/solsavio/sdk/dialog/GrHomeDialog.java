@@ -20,6 +20,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.utils.DialogHelper;
@@ -260,19 +261,19 @@ public class GrHomeDialog extends GrSmallDialog {
     @Override
     public void handleMessage(@NonNull UiMessageUtils.UiMessage localMessage) {
         switch (localMessage.getId()) {
-            case -988: {
+            case GrCode.BIND_SUCCESS: {
                 bindPhoenStatus.setText("已绑定");
                 break;
             }
-            case -982:
-            case -981: {
+            case GrCode.LOGOUT_ACCOUNT_FAIL:
+            case GrCode.LOGOUT_ACCOUNT_SUCCESS: {
                 LogUtil.i("homePage logout : " + localMessage.getId());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogHelper.hideProgressDialog();
-                        if (localMessage.getId() == -981 && !BaseConnectSDK.getInstance().isSupportThird()) {
-                            UiMessageUtils.getInstance().send(-958);
+                        if (localMessage.getId() == GrCode.LOGOUT_ACCOUNT_SUCCESS && !BaseConnectSDK.getInstance().isSupportThird()) {
+                            UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_CONNECT_SUCCESS);
                             GrFloatView.getInstance().onDestroyFloatView();
                         }
                         if (GrHomeDialog.instance != null) {

@@ -19,6 +19,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
 import com.solsavio.sdk.utils.CheckPhoneUtils;
@@ -303,7 +304,7 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
 
     @Override
     public void handleMessage(@NonNull UiMessageUtils.UiMessage localMessage) {
-        if (localMessage.getId() == -983) {
+        if (localMessage.getId() == GrCode.MODIFY_PASSWORD_SUCCESS) {
             dismiss();
         }
     }

@@ -16,6 +16,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
@@ -231,7 +232,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         if (result.getRet() == 1) {
             ToastUtils.toastShow(GrRUtil.string("gr_resetpwd_success"));
             SPUtil.share("solsavio_password", MD5Util.getMD5String(pwdEdit.getText().toString().trim()));
-            UiMessageUtils.getInstance().send(-983);
+            UiMessageUtils.getInstance().send(GrCode.MODIFY_PASSWORD_SUCCESS);
             dismissType = 0;
             dismiss();
         } else {
@@ -258,18 +259,18 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
     @Override
     public void handleMessage(@NonNull UiMessageUtils.UiMessage localMessage) {
         switch (localMessage.getId()) {
-            case -982:
-            case -981:
+            case GrCode.LOGOUT_ACCOUNT_FAIL:
+            case GrCode.LOGOUT_ACCOUNT_SUCCESS:
                 getActivity().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         DialogHelper.hideProgressDialog();
-                        if (localMessage.getId() == -981) {
+                        if (localMessage.getId() == GrCode.LOGOUT_ACCOUNT_SUCCESS) {
                             if (BaseConnectSDK.getInstance().isSupportThird()) {
                                 SolsavioUser.getInstance().logout();
                             } else {
-                                UiMessageUtils.getInstance().send(-958);
+                                UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_CONNECT_SUCCESS);
                                 GrFloatView.getInstance().onDestroyFloatView();
                             }
 

@@ -33,6 +33,7 @@ import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.interfaces.HttpCallBack_CC;
 import com.solsavio.sdk.plugin.SolsavioControl;
@@ -448,32 +449,32 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
     }
 
     public void handleResponse(int result) {
-        int send = -100;
+        int send = GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL;
         switch (result) {
-            case -996:// 输入格式错误
+            case GrCode.LOGIN_ERROR_FORMAT:// 输入格式错误
                 imageRemote.clearAnimation();
                 loginProgress.setVisibility(View.GONE);
                 ToastUtils.toastShow(GrR.string.gr_input_form_error);
                 break;
-            case -998:// 错误码 -998
+            case GrCode.NET_RETURN_SERVER_MSG:// 错误码 -998
                 loginFail();
-                send = -4;
+                send = GrCode.GR_COM_PLATFORM_ERROR_SERVER_MSG;
                 break;
-            case -999:// 获取数据出错,请检查一下网络。
+            case GrCode.NET_RETURN_NET_ERROR:// 获取数据出错,请检查一下网络。
                 imageRemote.clearAnimation();
                 loginProgress.setVisibility(View.GONE);
                 ToastUtils.toastShow(GrR.string.gr_network_error);
-                send = -3;
+                send = GrCode.GR_COM_PLATFORM_ERROR_NETWORK_FAIL;
                 break;
-            case -997:// 输入信息有误
+            case GrCode.LOGIN_ERROR_PARAM:// 输入信息有误
                 imageRemote.clearAnimation();
                 loginProgress.setVisibility(View.GONE);
                 ToastUtils.toastShow(GrR.string.gr_error_parameters);
                 break;
-            case -995:
+            case GrCode.LOGIN_SUCCESS:
                 dismiss();
             	LogUtil.i("GrLoginDialog handleResponse GrCode.LOGIN_SUCCESS");
-                send = -995;//登录成功，关闭弹框（不成功，依然显示登录弹框）
+                send = GrCode.LOGIN_SUCCESS;//登录成功，关闭弹框（不成功，依然显示登录弹框）
                 loginProgress.setVisibility(View.GONE);
                 if (SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE") && !GrBaseInfo.getInstance().getSessionObj().getBindPhone().equals("1")) {
                     //没有绑定手机号，弹绑定手机号提示

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -217,7 +218,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         if (result.getRet() == 1) {
             ToastUtils.toastShow(GrRUtil.string("gr_resetpwd_success"));
             SPUtil.share("solsavio_password", MD5Util.getMD5String(pwdEdit.getText().toString().trim()));
-            UiMessageUtils.getInstance().send(-983);
+            UiMessageUtils.getInstance().send(GrCode.MODIFY_PASSWORD_SUCCESS);
             dismissType = 0;
             dismiss();
         } else {
