@@ -15,6 +15,7 @@ import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.bean.GiftBean;
 import com.solsavio.sdk.bean.GrBaseInfo;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.dialog.GrBindingPhoneDialog;
 import com.solsavio.sdk.dialog.GrGetGiftCodeDialog;
 import com.solsavio.sdk.utils.GrRUtil;
@@ -126,7 +127,7 @@ public class GrGiftAdapter extends BaseAdapter {
                 if (data.getIs_bp() == 1) {
                     if (!GrBaseInfo.getInstance().getSessionObj().getBindPhone().equals("1")) {
                         GrBindingPhoneDialog.getInstance(activity, 1).show();
-                        personHandler.sendEmptyMessage(100071);
+                        personHandler.sendEmptyMessage(Constants.HANDLER_GIFT_CLOSE);
                         return;
                     }
                 }
@@ -134,7 +135,7 @@ public class GrGiftAdapter extends BaseAdapter {
                 BaseApi.getInstance().uploadSDKBehavior(34);
                 GrGetGiftCodeDialog getDialog = new GrGetGiftCodeDialog(activity, data);
                 getDialog.show();
-                personHandler.sendEmptyMessage(100071);
+                personHandler.sendEmptyMessage(Constants.HANDLER_GIFT_CLOSE);
             }
         });
 

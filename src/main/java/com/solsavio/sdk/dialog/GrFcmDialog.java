@@ -23,6 +23,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.DialogHelper;
@@ -233,7 +234,7 @@ public class GrFcmDialog extends GrSmallDialog {
                 GrHomeDialog.getInstance(getActivity(), GrDialogConfig.getInstance().isHomeBack()).setFcmStuta();
                 if (handler != null) {
                     Message message = new Message();
-                    message.what = 100202;
+                    message.what = Constants.HANDLER_PROVE_FCM_FORCE_CALLBACK;
                     message.arg1 = isFcm;
                     handler.sendMessage(message);
                 }

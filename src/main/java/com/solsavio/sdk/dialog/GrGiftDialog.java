@@ -17,6 +17,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.bean.GiftBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.SystemService;
 import com.solsavio.sdk.utils.GrRUtil;
@@ -128,12 +129,12 @@ public class GrGiftDialog extends GrSmallDialog {
             fragment.setVisibility(View.VISIBLE);
             pragressBar.setVisibility(View.GONE);
             switch (msg.what) {
-                case -10000:
+                case Constants.HANDLER_ERROR:
                     break;
-                case 10016:
+                case Constants.HANDLER_AFTERGETGIFTREFRESH:
                     giftData = (GiftBean) msg.obj;
                     break;
-                case 100071:
+                case Constants.HANDLER_GIFT_CLOSE:
                     fragment.removeAllViews();
                     if (instance != null)
                         instance.dismiss();

@@ -20,6 +20,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.floatView.GrFloatView;
 import com.solsavio.sdk.plugin.SolsavioControl;
@@ -57,7 +58,7 @@ public class GrHomeDialog extends GrSmallDialog {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10019: {
+                case Constants.HANDLER_BIND_PHONE: {
                     GrBindingPhoneDialog.getInstance(getActivity()).show();
                     GrHomeDialog.this.dismiss();
                     break;

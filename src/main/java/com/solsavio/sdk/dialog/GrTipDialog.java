@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.base.WeakHandler;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.utils.GrRUtil;
 import com.solsavio.sdk.utils.ToastUtils;
 
@@ -71,15 +72,15 @@ public class GrTipDialog extends GrSmallDialog {
                 GrTipDialog.this.dismiss();
                 if (tipType == 0) {
                     Message msg = new Message();
-                    msg.what = 10019;
+                    msg.what = Constants.HANDLER_BIND_PHONE;
                     handler.sendMessage(msg);
                 } else if (tipType == 1) {
                     Message msg = new Message();
-                    msg.what = 10020;
+                    msg.what = Constants.HANDLER_PROVE_FCM;
                     handler.sendMessage(msg);
                 } else if (tipType==2){
                     Message msg=new Message();
-                    msg.what=100201;
+                    msg.what=Constants.HANDLER_PROVE_FCM_FORCE;
                     handler.sendMessage(msg);
                 }
             }
