@@ -21,6 +21,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GiftBean;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
@@ -183,7 +184,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
         if(type==1) {
             LoginService.getInstance().getPhoneCode(15, str,  this);
         }else {
-            LoginService.getInstance().bindPhone(16, str,  this);
+            LoginService.getInstance().bindPhone(Constants.BIND_PHONE, str,  this);
         }
     }
 
@@ -280,7 +281,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
             case 15:
                 getCodeResult((CommenHttpResult)object);
                 break;
-            case 16:
+            case Constants.BIND_PHONE:
                 bindPhoneResult((CommenHttpResult)object);
                 break;
         }
@@ -292,7 +293,7 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
             case 15:
                 getCodeResult(null);
                 break;
-            case 16:
+            case Constants.BIND_PHONE:
                 bindPhoneResult(null);
                 break;
         }

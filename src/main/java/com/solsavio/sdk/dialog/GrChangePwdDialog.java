@@ -17,6 +17,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.GrSDKBehavior;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
@@ -140,7 +141,7 @@ public class GrChangePwdDialog extends GrSmallDialog implements HttpCallBack {
         }
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getActivity().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().changePassword(13, userName, oldPwd, newPwd, this);
+        LoginService.getInstance().changePassword(Constants.CHANGE_PASSWORD, userName, oldPwd, newPwd, this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
@@ -150,9 +151,9 @@ public class GrForgetPwdDialog extends GrSmallDialog implements UiMessageUtils.U
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
         if (type == 1) {
-            LoginService.getInstance().findPasswordCode(18, account, phone, this);
+            LoginService.getInstance().findPasswordCode(Constants.FIND_PASSWORD_CODE, account, phone, this);
         } else {
-            LoginService.getInstance().findPasswordCodeCheck(19, account, phone, code, this);
+            LoginService.getInstance().findPasswordCodeCheck(Constants.FIND_PASSWORD_CODE_CHECK, account, phone, code, this);
         }
     }
 
@@ -221,10 +222,10 @@ public class GrForgetPwdDialog extends GrSmallDialog implements UiMessageUtils.U
     @Override
     public void onResponse(int requestId, Object result) {
         switch (requestId) {
-            case 18:
+            case Constants.FIND_PASSWORD_CODE:
                 findPasswordCodeResult((CommenHttpResult) result);
                 break;
-            case 19:
+            case Constants.FIND_PASSWORD_CODE_CHECK:
                 findPasswordCodeCheckResult((CommenHttpResult) result);
                 break;
         }
@@ -233,10 +234,10 @@ public class GrForgetPwdDialog extends GrSmallDialog implements UiMessageUtils.U
     @Override
     public void onFailure(int requestId, String error) {
         switch (requestId) {
-            case 18:
+            case Constants.FIND_PASSWORD_CODE:
                 findPasswordCodeResult(null);
                 break;
-            case 19:
+            case Constants.FIND_PASSWORD_CODE_CHECK:
                 findPasswordCodeCheckResult(null);
                 break;
         }

@@ -19,6 +19,7 @@ import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.service.LoginService;
@@ -170,9 +171,9 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
         if (type == 1) {
-            LoginService.getInstance().findPasswordCode(18, username, phone, this);
+            LoginService.getInstance().findPasswordCode(Constants.FIND_PASSWORD_CODE, username, phone, this);
         } else {
-            LoginService.getInstance().findPasswordCodeCheck(19, username, phone, code, this);
+            LoginService.getInstance().findPasswordCodeCheck(Constants.FIND_PASSWORD_CODE_CHECK, username, phone, code, this);
         }
 
     }
@@ -240,10 +241,10 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
     @Override
     public void onResponse(int requestCode, Object responseJson) {
         switch (requestCode) {
-            case 18:
+            case Constants.FIND_PASSWORD_CODE:
                 findPasswordCodeResult((CommenHttpResult) responseJson);
                 break;
-            case 19:
+            case Constants.FIND_PASSWORD_CODE_CHECK:
                 findPasswordCodeCheckResult((CommenHttpResult) responseJson);
                 break;
         }
@@ -252,10 +253,10 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
     @Override
     public void onFailure(int requestCode, String msg) {
         switch (requestCode) {
-            case 18:
+            case Constants.FIND_PASSWORD_CODE:
                 findPasswordCodeResult(null);
                 break;
-            case 19:
+            case Constants.FIND_PASSWORD_CODE_CHECK:
                 findPasswordCodeCheckResult(null);
                 break;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.BaseConnectSDK;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.floatView.GrFloatView;
@@ -189,7 +190,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
         }
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
-        LoginService.getInstance().findPassword(17, account, pwd, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, account, pwd, new HttpCallBack() {
 
             @Override
             public void onResponse(int requestCode, Object responseJson) {

@@ -33,6 +33,7 @@ import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.interfaces.HttpCallBack_CC;
@@ -314,7 +315,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 imageRemote.startAnimation(animation);
 
                 SolsavioControl.getInstance().startLogin(getActivity(),
-                        11, account, password,
+                        Constants.START_LOGIN, account, password,
                         new HttpCallBack() {
                             @Override
                             public void onResponse(int code, Object resultMsg) {

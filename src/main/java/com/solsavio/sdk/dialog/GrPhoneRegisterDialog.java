@@ -15,6 +15,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
 import com.solsavio.sdk.bean.RegisterModel;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -93,7 +94,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog implements HttpCallBack
                 }
                 timer.start();
                 codeBtn.setEnabled(false);
-                LoginService.getInstance().phoneRegisterCode(34, phone, this);
+                LoginService.getInstance().phoneRegisterCode(Constants.REGISTER_PHONE_CODE, phone, this);
             }
         }
         if (v == confirmBtn && !isRegistering) {
@@ -115,7 +116,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog implements HttpCallBack
             } else {
                 isRegistering = true;
                 DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
-                LoginService.getInstance().phoneRegister(35, phone, password, code, this);
+                LoginService.getInstance().phoneRegister(Constants.REGISTER_PHONE, phone, password, code, this);
             }
         }
     }
@@ -131,7 +132,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog implements HttpCallBack
 
     @Override
     public void onResponse(int requestId, Object result) {
-        if (requestId == 34) {
+        if (requestId == Constants.REGISTER_PHONE_CODE) {
             CommenHttpResult codeResult = (CommenHttpResult) result;
             if (codeResult != null && codeResult.getRet() == 1) {
                 ToastUtils.toastShow(GrRUtil.string("gr_sended_phone_code"));
@@ -140,7 +141,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog implements HttpCallBack
                 if (codeResult != null && !TextUtils.isEmpty(codeResult.getMsg()))
                     ToastUtils.toastShow(codeResult.getMsg());
             }
-        } else if (requestId == 35) {
+        } else if (requestId == Constants.REGISTER_PHONE) {
             isRegistering = false;
             RegisterModel register = (RegisterModel) result;
             if (register != null && register.getRet() == 1) {
@@ -161,7 +162,7 @@ public class GrPhoneRegisterDialog extends GrSmallDialog implements HttpCallBack
 
     @Override
     public void onFailure(int requestId, String error) {
-        if (requestId == 34) {
+        if (requestId == Constants.REGISTER_PHONE_CODE) {
             resetCodeBtn();
         }
         isRegistering = false;

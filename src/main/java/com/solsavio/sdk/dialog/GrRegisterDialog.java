@@ -15,6 +15,7 @@ import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.FastRegResult;
 import com.solsavio.sdk.bean.RegisterModel;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
 import com.solsavio.sdk.service.LoginService;
@@ -110,7 +111,7 @@ public class GrRegisterDialog extends GrSmallDialog implements HttpCallBack {
                 account = accountEdit.getText().toString().trim();
                 password = pwdEdit.getText().toString().trim();
                 DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
-                LoginService.getInstance().register(getActivity(), 14, account, password, this);
+                LoginService.getInstance().register(getActivity(), Constants.REGISTER, account, password, this);
             }
         }
     }
@@ -156,7 +157,7 @@ public class GrRegisterDialog extends GrSmallDialog implements HttpCallBack {
             } else {
                 ToastUtils.toastShow(GrRUtil.string("gr_no_account_obtained"));
             }
-        } else if (requestId == 14) {
+        } else if (requestId == Constants.REGISTER) {
             isRegistering = false;
             RegisterModel register = (RegisterModel) result;
             if (register != null && register.getRet() == 1) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.CommenHttpResult;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.plugin.SolsavioControl;
@@ -178,7 +179,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
         DialogHelper.showProgressDialog(getActivity(), GrR.style.gr_LoginDialog, getContext().getString(GrR.string.gr_progress_wait));
 
 
-        LoginService.getInstance().findPassword(17, account, pwd, new HttpCallBack() {
+        LoginService.getInstance().findPassword(Constants.FIND_PASSWORD, account, pwd, new HttpCallBack() {
             @Override
             public void onResponse(int code, Object object) {
                 findPasswordResult((CommenHttpResult) object);
