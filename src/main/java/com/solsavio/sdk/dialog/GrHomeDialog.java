@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class GrHomeDialog extends GrSmallDialog {
             bindPhoenStatus.setText("未绑定");
             bindPhoneLayout.setClickable(true);
             String historyTime = getSolsavioNotBindLastTime(account);
-            long currDate = new Date().getTime()/86400000;
+            long currDate = new Date().getTime()/DateUtils.DAY_IN_MILLIS;
             if (!historyTime.equals("")){
                 Long bindingPhoneDate = Long.valueOf(currDate) - Long.valueOf(historyTime);
                 if (bindingPhoneDate > 0) {

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,14 +88,14 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
 		closeBtn = dialogView.findViewById(GrR.id.gr_online_close_btn);
 		webView = (WebView) dialogView.findViewById(GrR.id.gr_webview_online_service);
 	    webView.getSettings().setJavaScriptEnabled(true);
-	    this.webView.setBackgroundColor(0);
+	    this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.requestFocus();
 		this.webView.setVerticalScrollBarEnabled(true);
 		this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setAllowFileAccess(true);
 		webView.getSettings().setAllowContentAccess(true);
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
@@ -213,7 +214,7 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
             return null;
         }
         imageUri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(getActivity(),
                     getActivity().getPackageName() + ".fileprovider", file);
         }

@@ -2,6 +2,7 @@ package com.solsavio.sdk.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class GrRedPacketDialog extends GrCustomFullScreenDialog {
     public void initView(View view) {
         webView = view.findViewById(GrRUtil.id("gr_red_packet_webview"));
         closeBtn = view.findViewById(GrRUtil.id("gr_red_packet_close"));
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         closeBtn.setOnClickListener(this);

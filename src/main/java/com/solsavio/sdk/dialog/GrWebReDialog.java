@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class GrWebReDialog extends GrFullScreenDialog {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     public void updata(View view) {
-        webRecharge.setBackgroundColor(0);
+        webRecharge.setBackgroundColor(Color.TRANSPARENT);
         textBtnClose.setVisibility(View.VISIBLE);
 
         DialogHelper.showProgressDialog(getActivity(),"加载中...");
@@ -91,7 +92,7 @@ public class GrWebReDialog extends GrFullScreenDialog {
 
         webRecharge.setVisibility(View.VISIBLE);
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webRecharge.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webRecharge.getSettings().setJavaScriptEnabled(true);
