@@ -175,16 +175,16 @@ public class GrBindingPhoneDialog extends GrSmallDialog implements HttpCallBack{
         }
     }
 
-    private void toGetBinding(Context context, String str, int type){
+    private void toGetBinding(Context context, String phoneOrCode, int type){
         if (isChanging) {
             return;
         }
         isChanging = true;
         DialogHelper.showProgressDialog(getActivity(),GrR.style.gr_LoginDialog,getActivity().getString(GrR.string.gr_progress_wait));
         if(type==1) {
-            LoginService.getInstance().getPhoneCode(15, str,  this);
+            LoginService.getInstance().getPhoneCode(15, phoneOrCode,  this);
         }else {
-            LoginService.getInstance().bindPhone(Constants.BIND_PHONE, str,  this);
+            LoginService.getInstance().bindPhone(Constants.BIND_PHONE, phoneOrCode,  this);
         }
     }
 

@@ -220,22 +220,22 @@ public class GrFcmDialog extends GrSmallDialog {
             public void onResponse(int type, Object object) {
                 DialogHelper.hideProgressDialog();
                 isChanging = false;
-                int isFcm = (Integer) object;
-                if (isFcm == 2) {
+                int fcmStatus = (Integer) object;
+                if (fcmStatus == 2) {
                     UserApi.getInstance().setFcm("1");
                     ToastUtils.toastShow("实名认证成功");
-                } else if (isFcm == 1) {
+                } else if (fcmStatus == 1) {
                     UserApi.getInstance().setFcm("-1");
                     ToastUtils.toastShow("实名认证中");
                 } else {
                     UserApi.getInstance().setFcm("0");
                     ToastUtils.toastShow("实名认证失败");
                 }
-                GrHomeDialog.getInstance(getActivity(), GrDialogConfig.getInstance().isHomeBack()).setFcmStuta();
+                GrHomeDialog.getInstance(getActivity(), GrDialogConfig.getInstance().isHomeBack()).setFcmStatus();
                 if (handler != null) {
                     Message message = new Message();
                     message.what = Constants.HANDLER_PROVE_FCM_FORCE_CALLBACK;
-                    message.arg1 = isFcm;
+                    message.arg1 = fcmStatus;
                     handler.sendMessage(message);
                 }
                 dismiss();

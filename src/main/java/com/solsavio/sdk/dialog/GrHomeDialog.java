@@ -85,7 +85,7 @@ public class GrHomeDialog extends GrSmallDialog {
     }
 
 
-    public void setFcmStuta(){
+    public void setFcmStatus(){
         if (fcmLayout != null && fcmStatus != null){
             if (UserApi.getInstance().getFcm().equals("1")){
                 fcmStatus.setText("已认证");
@@ -173,22 +173,22 @@ public class GrHomeDialog extends GrSmallDialog {
                 Long bindingPhoneDate = Long.valueOf(currDate) - Long.valueOf(historyTime);
                 if (bindingPhoneDate > 0) {
                     setSolsavioNotBindLastTime(account, currDate+"");
-                    dialog(getActivity(), "您的账号尚未绑定手机，忘记密码或者被盗时将无法通过手机找回密码！", 0);
+                    showTipDialog(getActivity(), "您的账号尚未绑定手机，忘记密码或者被盗时将无法通过手机找回密码！", 0);
                 }
             }else {
                 setSolsavioNotBindLastTime(account, currDate+"");
-                dialog(getActivity(), "您的账号尚未绑定手机，忘记密码或者被盗时将无法通过手机找回密码！", 0);
+                showTipDialog(getActivity(), "您的账号尚未绑定手机，忘记密码或者被盗时将无法通过手机找回密码！", 0);
             }
         }
     }
 
-    private void dialog(final Activity context ,String dialog, int type){
-        new GrTipDialog(context,dialog,handler,type).show();
+    private void showTipDialog(final Activity context ,String msg, int type){
+        new GrTipDialog(context,msg,handler,type).show();
         BaseApi.getInstance().uploadSDKBehavior(19);
     }
 
-    private void setSolsavioNotBindLastTime(String user,String key) {
-            SPUtil.share("solsavio_not_bind_last_time_" + user, key);
+    private void setSolsavioNotBindLastTime(String user,String time) {
+            SPUtil.share("solsavio_not_bind_last_time_" + user, time);
 
     }
 
@@ -261,20 +261,20 @@ public class GrHomeDialog extends GrSmallDialog {
     }
 
     @Override
-    public void handleMessage(@NonNull UiMessageUtils.UiMessage localMessage) {
-        switch (localMessage.getId()) {
+    public void handleMessage(@NonNull UiMessageUtils.UiMessage uiMessage) {
+        switch (uiMessage.getId()) {
             case GrCode.BIND_SUCCESS: {
                 bindPhoenStatus.setText("已绑定");
                 break;
             }
             case GrCode.LOGOUT_ACCOUNT_FAIL:
             case GrCode.LOGOUT_ACCOUNT_SUCCESS: {
-                LogUtil.i("homePage logout : " + localMessage.getId());
+                LogUtil.i("homePage logout : " + uiMessage.getId());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogHelper.hideProgressDialog();
-                        if (localMessage.getId() == GrCode.LOGOUT_ACCOUNT_SUCCESS && !BaseConnectSDK.getInstance().isSupportThird()) {
+                        if (uiMessage.getId() == GrCode.LOGOUT_ACCOUNT_SUCCESS && !BaseConnectSDK.getInstance().isSupportThird()) {
                             UiMessageUtils.getInstance().send(GrCode.LOGOUT_ACCOUNT_CONNECT_SUCCESS);
                             GrFloatView.getInstance().onDestroyFloatView();
                         }

@@ -304,8 +304,8 @@ public class GrHomeForgetPwdDialog extends GrSmallDialog implements HttpCallBack
     }
 
     @Override
-    public void handleMessage(@NonNull UiMessageUtils.UiMessage localMessage) {
-        if (localMessage.getId() == GrCode.MODIFY_PASSWORD_SUCCESS) {
+    public void handleMessage(@NonNull UiMessageUtils.UiMessage uiMessage) {
+        if (uiMessage.getId() == GrCode.MODIFY_PASSWORD_SUCCESS) {
             dismiss();
         }
     }

@@ -258,8 +258,8 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
     }
 
     @Override
-    public void handleMessage(@NonNull UiMessageUtils.UiMessage localMessage) {
-        switch (localMessage.getId()) {
+    public void handleMessage(@NonNull UiMessageUtils.UiMessage uiMessage) {
+        switch (uiMessage.getId()) {
             case GrCode.LOGOUT_ACCOUNT_FAIL:
             case GrCode.LOGOUT_ACCOUNT_SUCCESS:
                 getActivity().runOnUiThread(new Runnable() {
@@ -267,7 +267,7 @@ public class GrHomeSetPwdDialog extends GrSmallDialog {
                     @Override
                     public void run() {
                         DialogHelper.hideProgressDialog();
-                        if (localMessage.getId() == GrCode.LOGOUT_ACCOUNT_SUCCESS) {
+                        if (uiMessage.getId() == GrCode.LOGOUT_ACCOUNT_SUCCESS) {
                             if (BaseConnectSDK.getInstance().isSupportThird()) {
                                 SolsavioUser.getInstance().logout();
                             } else {

@@ -71,7 +71,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
     private ImageView deleteAccount;
     private ImageView deletePwd;
     private TextView forgetPwd;
-    private LinearLayout layout_2;
+    private LinearLayout accountLayout;
     private LinearLayout regLayout;
     private LoginHistoryAdapter loginHistoryAdapter = null;
     private static List<LoginBean> loginInfoList;
@@ -138,7 +138,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
         loginMore.setOnClickListener(this);
         forgetPwd = view.findViewById(GrR.id.gr_login_forget_password);// 忘记密码
         forgetPwd.setOnClickListener(this);
-        layout_2 = view.findViewById(GrR.id.gr_account_layout);
+        accountLayout = view.findViewById(GrR.id.gr_account_layout);
         regLayout = view.findViewById(GrR.id.gr_reg_layout);
 
         imageRemote = view.findViewById(GrR.id.gr_login_remote);
@@ -385,7 +385,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 height = ScreenUtils.dip2px(getActivity(), 100);
             }
 
-            pop=new PopupWindow(listView,layout_2.getWidth(),height);
+            pop=new PopupWindow(listView,accountLayout.getWidth(),height);
             pop.setFocusable(true);//点击空白区域 没有任何弹框可以关闭
             pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -398,7 +398,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
             if (SkinUtils.getSkinType() == 4) {
                 loginMore.setImageResource(GrRUtil.drawable("gr_login_dropup_icon"));
             }
-            pop.showAsDropDown(layout_2);
+            pop.showAsDropDown(accountLayout);
             isShow = true;
         }else{
             if (pop.isShowing()) {
@@ -411,7 +411,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 if (SkinUtils.getSkinType() == 4) {
                     loginMore.setImageResource(GrRUtil.drawable("gr_login_dropup_icon"));
                 }
-                pop.showAsDropDown(layout_2);
+                pop.showAsDropDown(accountLayout);
                 isShow = true;
             }
         }

@@ -37,7 +37,7 @@ public class GrMiniGameDialog extends GrFullScreenDialog {
     private ProgressBar progressBar;
     private View errorView;
     private ImageView closeBtn;
-    private long currentTime = 0;
+    private long remainingTime = 0;
     private WeakReference<ImageView> weakBtn;
 
     public GrMiniGameDialog(Activity activity) {
@@ -174,7 +174,7 @@ public class GrMiniGameDialog extends GrFullScreenDialog {
     CountDownTimer timer = new CountDownTimer((GrSDK.getInstance().getCustomerBean() == null || GrSDK.getInstance().getCustomerBean().getXyx_info() == null ? 0
             : GrSDK.getInstance().getCustomerBean().getXyx_info().getPop_time()) * 1000, 1000) { // adjust the milli seconds here
         public void onTick(long millisUntilFinished) {
-            currentTime = millisUntilFinished;
+            remainingTime = millisUntilFinished;
         }
 
         public void onFinish() {

@@ -126,14 +126,14 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
                     }
                     case RESULT_CODE_PICK_FROM_ALBUM_ABOVE_LOLLILOP:
 						try {
-							Uri result1 = afterChosePic(data);
-							if(result1==null){
+							Uri result = afterChosePic(data);
+							if(result==null){
 								uploadCallbackAboveL.onReceiveValue(new Uri[]{});
 	                            uploadCallbackAboveL = null;
 	                            break;
 							}
-							if (uploadCallbackAboveL != null && result1 != null) {
-	                            uploadCallbackAboveL.onReceiveValue(new Uri[]{result1});
+							if (uploadCallbackAboveL != null && result != null) {
+	                            uploadCallbackAboveL.onReceiveValue(new Uri[]{result});
 	                            uploadCallbackAboveL = null;
 	                        }
 						} catch (Exception e) {
@@ -195,14 +195,14 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
         if (imagePath == null) {
             return null;
         }
-        String str = null; 
-        String[] s = imagePath.split("\\."); 
-        if(s!=null){ 
-        	str = s[s.length-1]; 
+        String suffix = null; 
+        String[] parts = imagePath.split("\\."); 
+        if(parts!=null){ 
+        	suffix = parts[parts.length-1]; 
         }
-        if(str!=null){ 
+        if(suffix!=null){ 
         	 String[] temp = compressPath.split("\\."); 
-        	 compressPath = temp[0]+"."+str; 
+        	 compressPath = temp[0]+"."+suffix; 
         	 
         }
         File file = null;

@@ -99,9 +99,9 @@ public class GrSetPwdDialog extends GrSmallDialog {
         pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                String account = pwdEdit.getText().toString();
+                String pwd = pwdEdit.getText().toString();
                 if (hasFocus) {
-                    if (account != null && !account.equals("")) {
+                    if (pwd != null && !pwd.equals("")) {
                         deletePwd.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -111,9 +111,9 @@ public class GrSetPwdDialog extends GrSmallDialog {
         });
         confermEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 String pwd = confermEdit.getText().toString();
-                if (b) {
+                if (hasFocus) {
                     if (pwd != null && !pwd.equals("")) {
                         deleteConferm.setVisibility(View.VISIBLE);
                     }
