@@ -35,9 +35,9 @@ public class GrOnlineServiceActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(GrRUtil.layout("gr_online_service_activity"));
-		webView = (WebView) findViewById(GrRUtil.id("gr_online_activity_webview"));
-		errorView = (TextView) findViewById(GrRUtil.id("gr_online_activity_error"));
-		progressBar = (ProgressBar) findViewById(GrRUtil.id("gr_online_activity_progress"));
+		webView = findViewById(GrRUtil.id("gr_online_activity_webview"));
+		errorView = findViewById(GrRUtil.id("gr_online_activity_error"));
+		progressBar = findViewById(GrRUtil.id("gr_online_activity_progress"));
 		findViewById(GrRUtil.id("gr_online_activity_close")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

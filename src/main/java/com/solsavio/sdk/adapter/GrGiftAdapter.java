@@ -133,8 +133,7 @@ public class GrGiftAdapter extends BaseAdapter {
                 }
 
                 BaseApi.getInstance().uploadSDKBehavior(34);
-                GrGetGiftCodeDialog getDialog = new GrGetGiftCodeDialog(activity, data);
-                getDialog.show();
+                new GrGetGiftCodeDialog(activity, data).show();
                 personHandler.sendEmptyMessage(Constants.HANDLER_GIFT_CLOSE);
             }
         });

@@ -194,8 +194,7 @@ public class GrHomeDialog extends GrSmallDialog {
 
     private String getSolsavioNotBindLastTime(String user) {
 
-        String key = SPUtil.getString("solsavio_not_bind_last_time_" + user);
-        return key;
+        return SPUtil.getString("solsavio_not_bind_last_time_" + user);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
         deleteAccount.setOnClickListener(this);
         deletePwd = view.findViewById(GrR.id.gr_login_del_password);
         deletePwd.setOnClickListener(this);
-        loginAgreement = (TextView) view.findViewById(GrR.id.gr_tv_login_agreement);
+        loginAgreement = view.findViewById(GrR.id.gr_tv_login_agreement);
         loginAgreement.setOnClickListener(this);
 
         setCanceledOnTouchOutside(false);//点击外部不消失
@@ -310,8 +310,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                 Animation animation = AnimationUtils.loadAnimation(getActivity(),
                         GrR.anim.gr_login_anim);
                 // 添加匀速转动 动画
-                LinearInterpolator lin = new LinearInterpolator();
-                animation.setInterpolator(lin);
+                animation.setInterpolator(new LinearInterpolator());
                 imageRemote.startAnimation(animation);
 
                 SolsavioControl.getInstance().startLogin(getActivity(),
@@ -319,8 +318,7 @@ public class GrLoginDialog extends GrSmallDialog implements DialogInterface.OnKe
                         new HttpCallBack() {
                             @Override
                             public void onResponse(int code, Object resultMsg) {
-                                int result = (int) resultMsg;
-                                handleResponse(result);
+                                handleResponse((int) resultMsg);
                             }
 
                             @Override

@@ -76,17 +76,16 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
 	
 	@Override
 	public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-		View view = inflater.inflate(GrR.layout.gr_online_service_layout, null);
-		return view;
+		return inflater.inflate(GrR.layout.gr_online_service_layout, null);
 	}
 	
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
 	@Override
 	public void initView(View dialogView) {
-		progressBar = (ProgressBar)dialogView.findViewById(GrR.id.gr_web_load_progress);
+		progressBar = dialogView.findViewById(GrR.id.gr_web_load_progress);
 		errorView = dialogView.findViewById(GrR.id.gr_game_error_layout);
 		closeBtn = dialogView.findViewById(GrR.id.gr_online_close_btn);
-		webView = (WebView) dialogView.findViewById(GrR.id.gr_webview_online_service);
+		webView = dialogView.findViewById(GrR.id.gr_webview_online_service);
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.requestFocus();
@@ -151,7 +150,7 @@ public class GrOnlineServiceDialog extends GrFullScreenDialog {
 	public void updata(View dialogView) {
 		if(type == 0){
 			try {
-				type = (int) SPUtil.getInt("solsavio_kfaddress_state");
+				type = SPUtil.getInt("solsavio_kfaddress_state");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

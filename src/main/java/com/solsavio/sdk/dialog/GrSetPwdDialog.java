@@ -203,8 +203,7 @@ public class GrSetPwdDialog extends GrSmallDialog {
             SPUtil.share("SOLSAVIO_FORGET_PWD_CODE", "");
             SolsavioControl.getInstance().callbackLoginDialog(getActivity());
         } else {
-            GrForgetPwdDialog forgetPwdDialog = new GrForgetPwdDialog(getActivity());
-            forgetPwdDialog.show();
+            new GrForgetPwdDialog(getActivity()).show();
         }
         super.dismiss();
     }
