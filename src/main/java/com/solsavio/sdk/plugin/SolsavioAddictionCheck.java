@@ -14,7 +14,7 @@ public class SolsavioAddictionCheck {
 	}
 	
 	public void init() {
-		addictionCheckPlugin = (GRAddictionCheck) GrPluginFactory.getInstance().initPlugin(9);
+		addictionCheckPlugin = (GRAddictionCheck) GrPluginFactory.getInstance().initPlugin(GRAddictionCheck.PLUGIN_TYPE);
 		
 	}
 	

@@ -16,7 +16,7 @@ public class SolsavioAnalytics {
 	}
 
 	public void init() {
-		this.analyticsPlugin = (GRAnalytics) GrPluginFactory.getInstance().initPlugin(5);
+		this.analyticsPlugin = (GRAnalytics) GrPluginFactory.getInstance().initPlugin(GRAnalytics.PLUGIN_TYPE);
 	}
 
 	public static SolsavioAnalytics getInstance() {

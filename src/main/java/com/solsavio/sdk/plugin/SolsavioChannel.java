@@ -19,7 +19,7 @@ public class SolsavioChannel {
     }
     
     public void init() {
-        this.channelPlugin = (GRTTChannel) GrPluginFactory.getInstance().initPluginWithoutActivity(12);
+        this.channelPlugin = (GRTTChannel) GrPluginFactory.getInstance().initPluginWithoutActivity(GRTTChannel.PLUGIN_TYPE);
     }
 
     public static SolsavioChannel getInstance() {

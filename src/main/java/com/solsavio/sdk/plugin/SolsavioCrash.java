@@ -12,7 +12,7 @@ public class SolsavioCrash {
 	}
 	
 	public void init() {
-		this.crashPlugin = (GRCrash) GrPluginFactory.getInstance().initPluginWithoutActivity(13);
+		this.crashPlugin = (GRCrash) GrPluginFactory.getInstance().initPluginWithoutActivity(GRCrash.PLUGIN_TYPE);
 
 	}
 	

@@ -16,7 +16,7 @@ public class SolsavioDownload {
 	}
 
 	public void init() {
-		this.downloadPlugin = (GRDownload) GrPluginFactory.getInstance().initPlugin(6);
+		this.downloadPlugin = (GRDownload) GrPluginFactory.getInstance().initPlugin(GRDownload.PLUGIN_TYPE);
 	}
 
 	public static SolsavioDownload getInstance() {

@@ -12,7 +12,7 @@ public class SolsavioFastAuth {
 	}
 
 	public void init() {
-		fastAuthPlugin = (GRFastAuth) GrPluginFactory.getInstance().initPluginWithoutActivity(15);
+		fastAuthPlugin = (GRFastAuth) GrPluginFactory.getInstance().initPluginWithoutActivity(GRFastAuth.PLUGIN_TYPE);
 
 	}
 	

@@ -20,7 +20,7 @@ public class SolsavioIM {
     
     public void init(Activity context) {
     	this.context = context;
-        IMPlugin = (GRIM) GrPluginFactory.getInstance().initPluginWithoutActivity(10);
+        IMPlugin = (GRIM) GrPluginFactory.getInstance().initPluginWithoutActivity(GRIM.PLUGIN_TYPE);
     }
 
     public static SolsavioIM getInstance() {

@@ -16,7 +16,7 @@ public class SolsavioMSAID {
     }
 
     public void init() {
-        this.MSAIDPlugin = (GRMSAID) GrPluginFactory.getInstance().initPluginWithoutActivity(8);
+        this.MSAIDPlugin = (GRMSAID) GrPluginFactory.getInstance().initPluginWithoutActivity(GRMSAID.PLUGIN_TYPE);
     }
 
     public static SolsavioMSAID getInstance() {

@@ -16,7 +16,7 @@ public class SolsavioShare {
 	}
 
 	public void init() {
-		this.sharePlugin = (GRShare) GrPluginFactory.getInstance().initPlugin(4);
+		this.sharePlugin = (GRShare) GrPluginFactory.getInstance().initPlugin(GRShare.PLUGIN_TYPE);
 	}
 
 	public static SolsavioShare getInstance() {

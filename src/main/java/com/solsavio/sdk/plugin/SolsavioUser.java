@@ -23,7 +23,7 @@ public class SolsavioUser {
     }
     
     public void init() {
-        this.userPlugin = (GRUser) GrPluginFactory.getInstance().initPlugin(1);
+        this.userPlugin = (GRUser) GrPluginFactory.getInstance().initPlugin(GRUser.PLUGIN_TYPE);
         if (null == userPlugin) {
             this.userPlugin = new GrSimpleDefaultUser();
         } else {

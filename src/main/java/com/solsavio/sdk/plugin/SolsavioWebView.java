@@ -16,7 +16,7 @@ public class SolsavioWebView {
 	}
 
 	public void init() {
-		webviewPlugin = (GRWebView) GrPluginFactory.getInstance().initPluginWithoutActivity(7);
+		webviewPlugin = (GRWebView) GrPluginFactory.getInstance().initPluginWithoutActivity(GRWebView.PLUGIN_TYPE);
 
 	}
 	
