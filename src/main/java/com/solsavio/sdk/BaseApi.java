@@ -11,6 +11,8 @@ import android.util.Log;
 
 import com.solsavio.sdk.bean.GrSDKBehavior;
 import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.Constants;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.common.GrSDKCallBack;
 import com.solsavio.sdk.interfaces.ActivityCallBack;
@@ -35,13 +37,13 @@ public class BaseApi implements ActivityCallBack {
 
     public void checkSDKPermissions(Activity activity, final GrSDKCallBack callback) {
         LogUtil.i("enter permissions");
-        if (Build.VERSION.SDK_INT >= 23) {
-            GrPermissions.with(activity).requestCode(10027).permission(CheckPermissionUtil.getPermissions()).request(new OnPermissionCallback() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            GrPermissions.with(activity).requestCode(Constants.REQUEST_PERMISSIONS_CODE).permission(CheckPermissionUtil.getPermissions()).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(int requestCode, List<String> granted, boolean isAll) {
                     callback.onGranted(requestCode, granted, isAll);
                     //告知应用权限检查结束
-                    callback.onPermissionsResult(-270);
+                    callback.onPermissionsResult(GrCode.GR_REQUEST_PERMISSIONS_GRANTED);
                 }
 
                 @Override
@@ -50,7 +52,7 @@ public class BaseApi implements ActivityCallBack {
                 }
             });
         } else {
-            callback.onPermissionsResult(-270);
+            callback.onPermissionsResult(GrCode.GR_REQUEST_PERMISSIONS_GRANTED);
         }
     }
 

@@ -9,6 +9,8 @@ import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
 import com.solsavio.sdk.bean.KfBean;
+import com.solsavio.sdk.common.Constants;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.common.GrSDKCallBack;
@@ -65,13 +67,13 @@ public class GrAPI extends BaseApi {
 
     public void grCheckSDKPermissions(Activity activity, final GrSDKCallBack callback) {
         LogUtil.i("enter permissions");
-        if (Build.VERSION.SDK_INT >= 23) {
-            GrPermissions.with(activity).requestCode(10027).permission(CheckPermissionUtil.getPermissions()).request(new OnPermissionCallback() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            GrPermissions.with(activity).requestCode(Constants.REQUEST_PERMISSIONS_CODE).permission(CheckPermissionUtil.getPermissions()).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(int requestCode, List<String> granted, boolean isAll) {
                     callback.onGranted(requestCode, granted, isAll);
                     //告知应用权限检查结束
-                    callback.onPermissionsResult(-270);
+                    callback.onPermissionsResult(GrCode.GR_REQUEST_PERMISSIONS_GRANTED);
                 }
 
                 @Override
@@ -80,7 +82,7 @@ public class GrAPI extends BaseApi {
                 }
             });
         } else {
-            callback.onPermissionsResult(-270);
+            callback.onPermissionsResult(GrCode.GR_REQUEST_PERMISSIONS_GRANTED);
         }
     }
 
