@@ -58,7 +58,7 @@ public class GrAPI extends BaseApi {
         SPUtil.share("is_agreed_privacy", true);
         SolsavioMSAID.getInstance().getOAID();
         if (activity == null) {
-            GrSDK.getInstance().onResult(2, "init fail, activity == null");
+            GrSDK.getInstance().onResult(GrCode.CODE_INIT_FAIL, "init fail, activity == null");
             return;
         }
         LogUtil.i("enter init sdk");
@@ -136,7 +136,7 @@ public class GrAPI extends BaseApi {
                 GrCheckUpdate.getInstance().checkUpdate(activity, null, new ApiCallBack<String>() {
                     @Override
                     public void onFinished(int code, String url) {
-                        if (code == -204) return;
+                        if (code == GrCode.GR_UPDATESTATUS_FORCES_LOADING) return;
                         LogUtil.i("sdkLogin");
                         GrConnectSDK.getInstance().sdkLogin(activity);
                     }

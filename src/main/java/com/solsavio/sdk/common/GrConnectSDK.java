@@ -97,7 +97,7 @@ public class GrConnectSDK implements HttpCallBack {
 		HandlerUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-				GrSDK.getInstance().onResult(2,"init fail");
+				GrSDK.getInstance().onResult(GrCode.CODE_INIT_FAIL,"init fail");
 				if (activity == null) {
 					Log.d("xyy","activity == null");
 					return;
@@ -161,27 +161,27 @@ public class GrConnectSDK implements HttpCallBack {
 			@Override
 			public void onResult(int resultCode, String message) {
 				switch (resultCode) {
-					case -981:
+					case GrCode.LOGOUT_ACCOUNT_SUCCESS:
 						LogUtil.i("LOGOUT_ACCOUNT_SUCCESS");
 						isLoggingIn = false;
 						SDKCallBack.onLogoutResult(resultCode);
 						break;
-					case 1:
+					case GrCode.CODE_INIT_SUCCESS:
 						isIniting = false;
 						SDKCallBack.onInitResult(0);
 						LogUtil.i("onResult:init success");
 						break;
-					case 2:
+					case GrCode.CODE_INIT_FAIL:
 						isIniting = false;
 						SDKCallBack.onInitResult(-3);
 						LogUtil.i("onResult:init fail");
 						break;
-					case 5:
+					case GrCode.CODE_LOGIN_FAIL:
 						LogUtil.i("onResult:login fail");
 						isLoggingIn = false;
 						break;
 
-					case 7:
+					case GrCode.CODE_UNLOGIN:
 						LogUtil.i("CODE_UNLOGIN");
 						isLoggingIn = false;
 						SDKCallBack.onLoginCancel();
@@ -193,10 +193,10 @@ public class GrConnectSDK implements HttpCallBack {
 					case 11:
 						SDKCallBack.onPayResult(-961);
 						break;
-					case 33:
+					case GrCode.CODE_INIT_USERPLUGIN_SUCCESS:
 						SDKCallBack.onInitUserPluginResult(resultCode);
 						break;
-					case 34:
+					case GrCode.CODE_NOT_INIT_USERPLUGIN:
 						SDKCallBack.onInitUserPluginResult(resultCode);
 						break;
 					default:
@@ -317,7 +317,7 @@ public class GrConnectSDK implements HttpCallBack {
 			SolsavioAddictionCheck.getInstance().ageWarnTipsShow(activity);
             SolsavioCrash.getInstance().logout();
 			LogUtil.i("SDKCallBack.onLogoutResult");
-			SDKCallBack.onLogoutResult(-981);
+			SDKCallBack.onLogoutResult(GrCode.LOGOUT_ACCOUNT_SUCCESS);
 
 		}
 	}
@@ -420,7 +420,7 @@ public class GrConnectSDK implements HttpCallBack {
 	 */
 	private void extraDataEnterGame(GrUserExtraData data) {
 		// 当用户进入游戏时若选择了游戏角色
-		if (data.getDataType() == 3) {
+		if (data.getDataType() == GrUserExtraData.TYPE_ENTER_GAME) {
 			// 如果游戏角色ID与之前缓存的角色ID不一样，则认为此次进入游戏选择了一个新角色
 			if (!data.getRoleID().equals(enterRoleId)) {
 				enterRoleId = data.getRoleID();
@@ -516,8 +516,8 @@ public class GrConnectSDK implements HttpCallBack {
 				} else {
 					// 注册UI消息监听
 					UiMessageUtils.getInstance().addListener(messageCallback);
-					GrSDK.getInstance().onResult(1, "init success");
-					GrSDK.getInstance().onResult(34, "not init userPlugin");
+					GrSDK.getInstance().onResult(GrCode.CODE_INIT_SUCCESS, "init success");
+					GrSDK.getInstance().onResult(GrCode.CODE_NOT_INIT_USERPLUGIN, "not init userPlugin");
 				}
             }
         });
@@ -633,7 +633,7 @@ public class GrConnectSDK implements HttpCallBack {
 		public void handleMessage(@NonNull UiMessageUtils.UiMessage uiMessage) {
 			switch (uiMessage.getId()) {
 				// 登录成功
-				case -995:
+				case GrCode.LOGIN_SUCCESS:
 					LogUtil.i("LOGIN_SUCCESS : "+uiMessage.getId());
 					DialogHelper.showProgressDialog(GrSDK.getInstance().getContext(),"正在登陆游戏服务器,请稍后");
 					String login = StringUtil.getSolsaVioLoginParam(GrSDK.getInstance().getContext(), "1");
@@ -641,19 +641,19 @@ public class GrConnectSDK implements HttpCallBack {
 					GrSDK.getInstance().onLoginResult(login,GrSDK.getInstance().getContext());
 					break;
 				// 注销
-				case -982:
-				case -981:
-				case -959:
-				case -958:
+				case GrCode.LOGOUT_ACCOUNT_FAIL:
+				case GrCode.LOGOUT_ACCOUNT_SUCCESS:
+				case GrCode.LOGOUT_ACCOUNT_CONNECT_FAIL:
+				case GrCode.LOGOUT_ACCOUNT_CONNECT_SUCCESS:
 					LogUtil.i("connect logout : "+uiMessage.getId());
 					GrConnectSDK.getInstance().setLogoutState();
 					GrSDK.getInstance().onLogout();
 					break;
-				case -1:
+				case GrCode.GR_COM_PLATFORM_ERROR_CANCELL:
 					GrConnectSDK.getInstance().getCallBackListener().onLoginCancel();
 					break;
 				// 退出游戏
-				case 100001:
+				case GrCode.EIXT_SUCCESS:
 					BaseApi.getInstance().uploadSDKBehavior(48);
 					SolsavioIM.getInstance().stop();
 					GrFloatView.getInstance().onDestroyFloatView();

@@ -11,6 +11,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.HistoryLoginResult;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.dialog.GrLoginDialog;
@@ -168,14 +169,14 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
     public void onFailure(int requestId, String errMsg) {
         switch (requestId) {
             case 11:
-                loginResult(-100);
+                loginResult(GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL);
                 break;
             case 9:
                 DialogHelper.hideProgressDialog();
-                loginResult(-100);
+                loginResult(GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL);
                 break;
             case 12:
-                logoutResult(-982);
+                logoutResult(GrCode.LOGOUT_ACCOUNT_FAIL);
                 break;
             case 10:
                 historyLoginResult(GrSDK.getInstance().getContext(), null);
@@ -301,7 +302,7 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
                             if (loginRet.getHidewindow() == 0) { //浮动窗口  0显示 1 隐藏
                                 GrFloatView.getInstance().startFloatView((Activity) context);
                             }
-                            ret = -995;////登录成功;
+                            ret = GrCode.LOGIN_SUCCESS;////登录成功;
                         } else {        //说明登陆失败
                             if (loginRet.getError() == -5) {
                                 GrSDK.getInstance().setH5AutoLoginStatus(false);
@@ -339,14 +340,14 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
             @Override
             public void onResponse(int requestId, Object object) {
                 try {
-                    int ret = -100;///登录失败;
+                    int ret = GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL;///登录失败;
                     LoginReturn loginRet = (LoginReturn) object;
                     if (loginRet == null) {
-                        ret = -100;///登录返回为空;
+                        ret = GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL;///登录返回为空;
                     } else {
                         if (loginRet.getRet() == 1) {        //说明登陆成功
                             GrBaseInfo.getInstance().setSessionObj(loginRet);
-                            ret = -995;////登录成功;
+                            ret = GrCode.LOGIN_SUCCESS;////登录成功;
                             SPUtil.share("solsavio_account", account);
                             SPUtil.share("solsavio_password", password.length() == 32 ? password : MD5Util.getMD5String(password));
                             if (loginRet.getHidewindow() == 0) { //浮动窗口  0显示 1 隐藏

@@ -3,6 +3,7 @@ package com.solsavio.sdk.plugin;
 import com.solsavio.sdk.bean.GrAgentReportBean;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrPluginFactory;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.imp.GrSimpleDefaultUser;
@@ -27,7 +28,7 @@ public class SolsavioUser {
         if (null == userPlugin) {
             this.userPlugin = new GrSimpleDefaultUser();
         } else {
-            GrSDK.getInstance().onResult(33, "init userPlugin success");
+            GrSDK.getInstance().onResult(GrCode.CODE_INIT_USERPLUGIN_SUCCESS, "init userPlugin success");
         }
     }
 
