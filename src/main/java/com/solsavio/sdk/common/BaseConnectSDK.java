@@ -60,7 +60,7 @@ public class BaseConnectSDK implements HttpCallBack {
      * @param sdkBehavior 行为参数
      */
     public void uploadSDKBehavior(GrSDKBehavior sdkBehavior) {
-        SystemService.getInstance().upDataSDKBehaviorToServer(2, sdkBehavior, this);
+        SystemService.getInstance().upDataSDKBehaviorToServer(Constants.UPLOAD_BEHAVIOR, sdkBehavior, this);
     }
 
     public GrSDKCallBack getCallBackListener() {

@@ -152,7 +152,7 @@ public class GrConnectSDK implements HttpCallBack {
 	}
 
 	private void getPrivateKey(Activity activity) {
-		SystemService.getInstance().getPrivateKey(8, this);
+		SystemService.getInstance().getPrivateKey(Constants.PRIVATE_KEY, this);
 	}
 
 	private void setCallBackListener(final Activity activity) {
@@ -403,7 +403,7 @@ public class GrConnectSDK implements HttpCallBack {
 		if (BaseConnectSDK.getInstance().isSupportThird()) {
 			SolsavioUser.getInstance().submitExtraData(extraData);
 		}
-		SystemService.getInstance().upDataToServer(4, activity, extraData, this);
+		SystemService.getInstance().upDataToServer(Constants.UP_DATA, activity, extraData, this);
 	}
 
 	public void submitMediaEvent(String eventName,JSONObject eventInfo){
@@ -484,8 +484,8 @@ public class GrConnectSDK implements HttpCallBack {
 	public void getLoginTypeSuccess() {
 		getKfAddress(null);
 		// 初始化协议
-		SystemService.getInstance().getRegisterProtocolState(5, GrSDK.getInstance().getContext(), this);
-		SystemService.getInstance().getGameBindPhoneGiftRule(6, GrSDK.getInstance().getContext(), this);
+		SystemService.getInstance().getRegisterProtocolState(Constants.REGISTER_PROTOCOL_STATES, GrSDK.getInstance().getContext(), this);
+		SystemService.getInstance().getGameBindPhoneGiftRule(Constants.GAME_BIND_PHONE_GIFT_RULES, GrSDK.getInstance().getContext(), this);
 		isGetLoginType = true;
 		SolsavioAddictionCheck.getInstance().init();
 		if (isLoginAfter) {
@@ -499,7 +499,7 @@ public class GrConnectSDK implements HttpCallBack {
 
 		String channelKey = GrSDK.getInstance().getSDKParams().getString("SOLSAVIO_CHANNEL_KEY");
 		if (!Constants.SOLSAVIO_INIT_CHANNELS.contains(channelKey)) {
-			SystemService.getInstance().activateGame(GrSDK.getInstance().getApplication(), true, 1, this);
+			SystemService.getInstance().activateGame(GrSDK.getInstance().getApplication(), true, Constants.ACTIVATE_GAME, this);
 		} else {
 			if (!BaseConnectSDK.getInstance().isSupportThird()) UiMessageUtils.getInstance().addListener(messageCallback);
 			GrSDK.getInstance().init(GrSDK.getInstance().getContext());
@@ -527,7 +527,7 @@ public class GrConnectSDK implements HttpCallBack {
 	 * 获取客服地址
 	 */
 	public void getKfAddress(KfBean kf) {
-		SystemService.getInstance().getKfAddress(3, GrSDK.getInstance().getContext(), kf, this);
+		SystemService.getInstance().getKfAddress(Constants.KF_ADDRESS, GrSDK.getInstance().getContext(), kf, this);
 	}
 
 	/**
@@ -744,23 +744,23 @@ public class GrConnectSDK implements HttpCallBack {
 	@Override
 	public void onResponse(int type, Object info) {
 		switch (type) {
-			case 3:
+			case Constants.KF_ADDRESS:
 				KfAddressResult((CustomerBean) info);
 				break;
 
-			case 5:
+			case Constants.REGISTER_PROTOCOL_STATES:
 				SPUtil.share("REGISTER_PROTOCOL_STATE", true);
 				break;
 
-			case 6:
+			case Constants.GAME_BIND_PHONE_GIFT_RULES:
 				SPUtil.share("GAME_BIND_PHONE_GIFT_RULE", true);
 				break;
 
-			case 1:
+			case Constants.ACTIVATE_GAME:
 				Log.d("xyy","activate game onResponse");
 				grSDKInit();
 				break;
-			case 8:
+			case Constants.PRIVATE_KEY:
 				// 获取秘钥P2返回结果
 				privateKeyResult((PrivateKeyResult) info);
 				break;
@@ -778,16 +778,16 @@ public class GrConnectSDK implements HttpCallBack {
 	@Override
 	public void onFailure(int type, String error) {
 		switch (type) {
-			case 3:
+			case Constants.KF_ADDRESS:
 				KfAddressResult(null);
 				break;
 
-			case 5:
+			case Constants.REGISTER_PROTOCOL_STATES:
                 SPUtil.share("REGISTER_PROTOCOL_STATE", false);
 
 				break;
 
-			case 6:
+			case Constants.GAME_BIND_PHONE_GIFT_RULES:
 				SPUtil.share("GAME_BIND_PHONE_GIFT_RULE", false);
 				break;
 
@@ -798,7 +798,7 @@ public class GrConnectSDK implements HttpCallBack {
 			case 21:
 				getChargePlatformResult(null);
 				break;
-			case 1:
+			case Constants.ACTIVATE_GAME:
 				Log.d("xyy","activate game onFailure");
 				showInitFail(activity);
 				break;

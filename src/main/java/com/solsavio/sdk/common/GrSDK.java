@@ -621,7 +621,7 @@ public class GrSDK implements HttpCallBack {
 			listener.onLoginResult(data);
 		}
 		
-		GRVerifyService.getInstance().auth(context, 22, data, this);
+		GRVerifyService.getInstance().auth(context, Constants.AUTH, data, this);
 	}
 
 	//密码登陆
@@ -629,7 +629,7 @@ public class GrSDK implements HttpCallBack {
 		for (GRSDKListener listener : listeners) {
 			listener.onLoginResult(data);
 		}
-		GRVerifyService.getInstance().auth(context, 22,"1", data, this);
+		GRVerifyService.getInstance().auth(context, Constants.AUTH,"1", data, this);
 	}
 
 	/** 渠道登出SDK返回结果（未给游戏） */
@@ -831,14 +831,14 @@ public class GrSDK implements HttpCallBack {
 
 	@Override
 	public void onResponse(int requestCode, Object result) {
-		if (requestCode == 22) {
+		if (requestCode == Constants.AUTH) {
 			onAuthResult(result);
 		}
 	}
 
 	@Override
 	public void onFailure(int requestCode, String errorString) {
-		if (requestCode == 22) {
+		if (requestCode == Constants.AUTH) {
 			onAuthResult(null);
 		}
 	}

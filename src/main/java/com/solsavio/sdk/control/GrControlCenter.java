@@ -11,6 +11,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.HistoryLoginResult;
 import com.solsavio.sdk.bean.LoginBean;
 import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrCode;
 import com.solsavio.sdk.common.GrConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
@@ -65,20 +66,20 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
         DialogHelper.showProgressDialog(GrSDK.getInstance().getContext(), GrR.style.gr_LoginDialog,
                 "检测账号");
         //获取历史成功登录过的用户
-        LoginService.getInstance().getHistoryAccount(10, this);
+        LoginService.getInstance().getHistoryAccount(Constants.HISTORY_ACCOUNTS, this);
         //检查游戏币信息
-        SystemService.getInstance().getGameCoinInfo(7, this);
+        SystemService.getInstance().getGameCoinInfo(Constants.COIN_RATE, this);
     }
 
 
     @Override
     public void logout() {
-        LoginService.getInstance().logout(12, this);
+        LoginService.getInstance().logout(Constants.LOGOUT, this);
     }
 
     @Override
     public void registerSuccess(Context context, String account, String password) {
-        startAutoLogin(context, 9, account, password, this);
+        startAutoLogin(context, Constants.AUTO_LOGIN, account, password, this);
     }
 
 
@@ -128,7 +129,7 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
             List<LoginBean> historyList = historyLoginResult.getData();
             LoginBean loginBean = getLastLoginInfo(historyList);
             if(SPUtil.getBoolValue("solsavio_login")){
-                startLogin(GrSDK.getInstance().getContext(), 11, SPUtil.getString("solsavio_account"), SPUtil.getString("solsavio_password"), GrControlCenter.this);
+                startLogin(GrSDK.getInstance().getContext(), Constants.START_LOGIN, SPUtil.getString("solsavio_account"), SPUtil.getString("solsavio_password"), GrControlCenter.this);
             }else  if (null != loginBean && !TextUtils.isEmpty(loginBean.getU())) {
                 createLoginDialog(activity,historyList);
             }else{
@@ -141,21 +142,21 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
     @Override
     public void onResponse(int requestId, Object object) {
         switch (requestId) {
-            case 11:
+            case Constants.START_LOGIN:
                 loginResult((int) object);
                 break;
-            case 9:
+            case Constants.AUTO_LOGIN:
                 DialogHelper.hideProgressDialog();
                 loginResult((int) object);
                 break;
-            case 12:
+            case Constants.LOGOUT:
                 logoutResult((int) object);
                 break;
-            case 10:
+            case Constants.HISTORY_ACCOUNTS:
                 historyLoginResult = (HistoryLoginResult) object;
                 historyLoginResult(GrSDK.getInstance().getContext(),historyLoginResult);
                 break;
-            case 7:
+            case Constants.COIN_RATE:
                 CoinInfo coinInfo = (CoinInfo) object;
                 if (coinInfo != null && coinInfo.getRet() == 1) {
                     LogUtil.d("CoinInfo:" + coinInfo);
@@ -168,20 +169,20 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
     @Override
     public void onFailure(int requestId, String errMsg) {
         switch (requestId) {
-            case 11:
+            case Constants.START_LOGIN:
                 loginResult(GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL);
                 break;
-            case 9:
+            case Constants.AUTO_LOGIN:
                 DialogHelper.hideProgressDialog();
                 loginResult(GrCode.GR_COM_PLATFORM_ERROR_LOGIN_FAIL);
                 break;
-            case 12:
+            case Constants.LOGOUT:
                 logoutResult(GrCode.LOGOUT_ACCOUNT_FAIL);
                 break;
-            case 10:
+            case Constants.HISTORY_ACCOUNTS:
                 historyLoginResult(GrSDK.getInstance().getContext(), null);
                 break;
-            case 7:
+            case Constants.COIN_RATE:
                 break;
         }
     }
