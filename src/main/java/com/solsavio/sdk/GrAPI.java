@@ -167,19 +167,19 @@ public class GrAPI extends BaseApi {
 
     @Override
     public void grOnCreate(Bundle savedInstanceState) {
-        GrFloatViewOntouch.getInstance().isFloatHint(false, 10017);
+        GrFloatViewOntouch.getInstance().isFloatHint(false, Constants.HANDLER_RUNONFOREGROUND);
         super.grOnCreate(savedInstanceState);
     }
 
     @Override
     public void grOnPause() {
-        GrFloatViewOntouch.getInstance().isFloatHint(false, 10002);
+        GrFloatViewOntouch.getInstance().isFloatHint(false, Constants.HANDLER_RUNONBACKGROUND);
         super.grOnPause();
     }
 
     @Override
     public void grOnResume() {
-        GrFloatViewOntouch.getInstance().isFloatHint(false, 10017);
+        GrFloatViewOntouch.getInstance().isFloatHint(false, Constants.HANDLER_RUNONFOREGROUND);
         super.grOnResume();
     }
 
