@@ -442,13 +442,13 @@ public class GrConnectSDK implements HttpCallBack {
 		}
 	}
 
-	public void sdkExit(Activity activity, int theme) {
+	public void sdkExit(Activity activity, int type) {
 		BaseApi.getInstance().uploadSDKBehavior(44);
 		LogUtil.i("exit");
 		if (isSupportExit()) {
 			SolsavioUser.getInstance().exit();
 		} else {
-			new GrExitDialog(activity, theme).show();
+			new GrExitDialog(activity, type).show();
 		}
 	}
 

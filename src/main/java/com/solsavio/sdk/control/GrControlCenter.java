@@ -110,8 +110,8 @@ public class GrControlCenter implements HttpCallBack ,GRControl {
     }
 
     @Override
-    public void sdkExit(Activity activity, int gmError) {
-        GrConnectSDK.getInstance().sdkExit(activity,gmError);
+    public void sdkExit(Activity activity, int type) {
+        GrConnectSDK.getInstance().sdkExit(activity,type);
     }
 
     private HistoryLoginResult historyLoginResult;

@@ -46,12 +46,12 @@ public class SolsavioControl {
 		controlPlugin.logout();
 	}
 
-	public void startLogin(Context context, int mode, String gameId, String channel, final HttpCallBack httpCallBack) {
+	public void startLogin(Context context, int requestId, String account, String password, final HttpCallBack httpCallBack) {
 		if (null == controlPlugin) {
 			return;
 		}
 
-		controlPlugin.startLogin(context, mode, gameId, channel, httpCallBack);
+		controlPlugin.startLogin(context, requestId, account, password, httpCallBack);
 	}
 
 	public void sdkExit(final Activity context) {
@@ -62,20 +62,20 @@ public class SolsavioControl {
 		controlPlugin.sdkExit(context);
 	}
 
-	public void sdkExit(final Activity context, int systemExit) {
+	public void sdkExit(final Activity context, int type) {
 		if (null == controlPlugin) {
 			return;
 		}
 		
-		controlPlugin.sdkExit(context, systemExit);
+		controlPlugin.sdkExit(context, type);
 	}
 
-	public void registerSuccess(final Context context, final String gameId, final String userName) {
+	public void registerSuccess(final Context context, final String account, final String password) {
 		if (null == controlPlugin) {
 			return;
 		}
 		
-		controlPlugin.registerSuccess(context, gameId, userName);
+		controlPlugin.registerSuccess(context, account, password);
 	}
 
 }

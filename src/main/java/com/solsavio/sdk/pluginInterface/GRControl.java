@@ -11,13 +11,13 @@ public interface GRControl extends GRPlugin {
 
     public boolean isSupportMethod(String method);
 
-    void startLogin(Context context, int landscape, String appId, String appKey, HttpCallBack httpCallBack);
+    void startLogin(Context context, int requestId, String account, String password, HttpCallBack httpCallBack);
 
     void sdkExit(Activity activity);
 
-    void sdkExit(Activity activity, int requestCode);
+    void sdkExit(Activity activity, int type);
 
-    void registerSuccess(Context context, String account, String accountId);
+    void registerSuccess(Context context, String account, String password);
 
     void callbackLoginDialog(Activity activity);
 
