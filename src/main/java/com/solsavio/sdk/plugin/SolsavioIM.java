@@ -62,28 +62,28 @@ public class SolsavioIM {
         this.IMPlugin.stop();
     }
     
-    public void publishMessage(String content, String userName, int mode) {
+    public void publishMessage(String content, String topic, int mode) {
         if (null == this.IMPlugin) {
             return;
         }
         
-        this.IMPlugin.publishMessage(content, userName, mode);
+        this.IMPlugin.publishMessage(content, topic, mode);
     }
 
-    public void publishPayFinish(String orderId, String type, int mode) {
+    public void publishPayFinish(String orderId, String topic, int mode) {
         if (null == this.IMPlugin) {
             return;
         }
         
-        this.IMPlugin.publishPayFinish(orderId, type, mode);
+        this.IMPlugin.publishPayFinish(orderId, topic, mode);
     }
     
-    public void publishLogin(String game, String name, int mode) {
+    public void publishLogin(String userName, String topic, int mode) {
         if (null == this.IMPlugin) {
             return;
         }
         
-        this.IMPlugin.publishLogin(game, name, mode);
+        this.IMPlugin.publishLogin(userName, topic, mode);
     }
 
     public void publishRegister(String game, String name, String type, int mode) {

@@ -6,10 +6,10 @@ public interface GRIM extends GRPlugin{
 
     void start();
 
-    void publishLogin(String serverUrl,String accessToken,int mobileType);
+    void publishLogin(String userName,String topic,int mobileType);
     void publishRegister(String serverUrl,String accessToken, String extension,int mobileType);
-    void publishMessage(String serverUrl,String accessToken,int msgType);
-    void publishPayFinish(String serverUrl,String accessToken,int msgType);
+    void publishMessage(String content,String topic,int msgType);
+    void publishPayFinish(String orderId,String topic,int msgType);
 
     void stop();
 
