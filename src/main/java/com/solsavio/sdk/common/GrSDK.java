@@ -49,7 +49,7 @@ public class GrSDK implements HttpCallBack {
 
 	private static volatile GrSDK instance;// 单例
 	public Application application; // app 的上下文
-	private Activity Ccontext; // 主Activity
+	private Activity mainActivity; // 主Activity
 	public GrSDKParams developInfo;
 	public GrSDKDomain domainInfo;
 	private Bundle metaData;//Manifest meta-data
@@ -590,7 +590,7 @@ public class GrSDK implements HttpCallBack {
 
 
 	public Activity getContext(){
-		return Ccontext;
+		return mainActivity;
 	}
 
 	/**
@@ -598,7 +598,7 @@ public class GrSDK implements HttpCallBack {
 	 * @param ctx
 	 */
 	public void setMainContext(Activity ctx) {
-		Ccontext = ctx;
+		mainActivity = ctx;
 	}
 	
 	public void  onResult(int stateCode, String resultDesc){
@@ -650,7 +650,7 @@ public class GrSDK implements HttpCallBack {
 		int verify_pop = tokenBean.getVerified_pop();
 
 		if (verify_pop==1){
-			SolsavioAddictionCheck.getInstance().addictionShow(Ccontext,0);
+			SolsavioAddictionCheck.getInstance().addictionShow(mainActivity,0);
 		}
 		
 		if (tokenBean.isSuc()) {
