@@ -558,8 +558,7 @@ public class GrSDK implements HttpCallBack {
 			}
 			
 			Class<?> cls = Class.forName(pApplication);
-			GRApplicationListener listener = (GRApplicationListener) cls.newInstance();
-			return listener;
+			return (GRApplicationListener) cls.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.e("newApplicationInstance error:" + e.toString());
