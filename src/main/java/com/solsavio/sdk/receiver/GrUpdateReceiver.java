@@ -24,7 +24,7 @@ public class GrUpdateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		this.context = context.getApplicationContext();
 		int id=0;
-		Boolean b=false;
+		Boolean downloadFinished=false;
 		int sessionId=0;
 		String path=null;
 		String action=intent.getAction();
@@ -34,16 +34,16 @@ public class GrUpdateReceiver extends BroadcastReceiver {
 			try {
 				id = intent.getIntExtra("nd2snsNotifyId", 0);
 				sessionId=intent.getIntExtra("nd2snsSessionid", 0);
-				b=intent.getBooleanExtra("nd2downfinishFlag", false);
+				downloadFinished=intent.getBooleanExtra("nd2downfinishFlag", false);
 				path=intent.getStringExtra("nd2appFilePath");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			LogUtil.i(id+"|"+sessionId+"|"+b+"|"+path);
+			LogUtil.i(id+"|"+sessionId+"|"+downloadFinished+"|"+path);
 			if(id!=0){
 				GrCheckEnvironment.getInsatnce().clearUrlConnection(sessionId,null);
 				mNotificationManager.cancel(id);
-				if (b) {
+				if (downloadFinished) {
 					if (path != null && !(path.trim()).equals("".trim())) {
 						Uri u = Uri.fromFile(new File(path));
 						Intent i = new Intent(Intent.ACTION_VIEW);
