@@ -25,12 +25,12 @@ public class SolsavioAddictionCheck {
 		return instance;
 	}
 	
-	public boolean start(Activity activity, int age) {
+	public boolean start(Activity activity, int loginPlatformFlag) {
 		if (null == this.addictionCheckPlugin) {
 			return false;
 		}
 
-		return this.addictionCheckPlugin.start(activity, age);
+		return this.addictionCheckPlugin.start(activity, loginPlatformFlag);
 	}
 	
 	public void pause() {
