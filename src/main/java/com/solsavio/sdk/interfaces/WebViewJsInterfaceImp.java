@@ -102,9 +102,9 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
                 case GR_SUBMIT_MEDIA_EVENT:
                     if(msg.obj != null) {
                         try {
-                            String[] data1 = ((String) msg.obj).split("_solsavio_media_");
-                            if(data1 != null && data1.length == 2) {
-                                GrAPI.getInstance().grSubmitMediaEvent(data1[0], new JSONObject(data1[1]));
+                            String[] eventParts = ((String) msg.obj).split("_solsavio_media_");
+                            if(eventParts != null && eventParts.length == 2) {
+                                GrAPI.getInstance().grSubmitMediaEvent(eventParts[0], new JSONObject(eventParts[1]));
                             }else {
                                 LogUtil.e("media event parsing failed");
                             }
