@@ -48,7 +48,7 @@ public interface IWebView {
 
     public void reloadUrl();
 
-    public void runJS(String url);
+    public void runJS(String js);
 
     public void syncCookie();
 
